@@ -1,0 +1,257 @@
+package app.camera
+
+import a9.u0_2
+import android.util.Log
+import ba.g0_2
+import ba.o_2
+import ea.k0_2
+import ea.r0_2
+import app.camera2.n1_2
+import app.camera2.y0_2
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.ForkJoinPool
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.delay
+import s.a2_2
+import s.e1_2
+import v6.i0_2
+import v6.s9_2
+import v6.ya
+import w.d2
+import w.e2_2
+import w.u1_2
+import w.v0_2
+import w.v1_2
+import w.w1_2
+import w.w2_2
+import w.x1_2
+
+/**
+ * Приостанавливаемое действие над [target]; какое именно, задаёт [kind].
+ */
+class ShutdownCoroutine(
+    // Номер действия
+    val kind: Int,
+    // Объект, над которым выполняется действие.
+    val target: Any?,
+) {
+    /**
+     * target must have the type that its kind expects, or the cast throws ClassCastException. Any
+     * kind outside 0 to 12 is treated as z.m_2.
+     */
+    suspend fun execute(): Any? {
+        when (kind) {
+            0 -> {
+                val target = target as a0.c_2
+                Log.d("CXCP", "CameraBackends#shutdown")
+                // e() is called for each entry before its d() result is added. p() gets the full
+                // list only after the loop ends.
+                val list = ArrayList<g0_2>(target.c.size)
+                for (entry in target.c.entries) {
+                    val value = entry.value as w.g0_2
+                    Log.d("CXCP", "Camera2Backend#shutdownAsync")
+                    ba.c0_2.e(value.b.e)
+                    list.add(ba.c0_2.d(value.a.a, null, null, c8.b_2(value, null, 12), 3))
+                }
+                ba.c0_2.p(list)
+            }
+
+            1 -> {
+                val target = target as a6.d_2
+                target.a(fa.q_2.X)
+            }
+
+            2 -> {
+                val target = target as e1_2
+                if (i0_2.e("CXCP")) {
+                    Log.d("CXCP", "Closing $target")
+                }
+
+                val attachedSurfaceProcessor = target.a
+                if (attachedSurfaceProcessor.e.a()) {
+                    when (val obj = attachedSurfaceProcessor.a()) {
+                        is AutoCloseable -> obj.close()
+                        is ExecutorService -> if (obj != ForkJoinPool.commonPool()) {
+                            // The common pool is shared and is never shut down here. Termination
+                            // is awaited in one-day steps until it succeeds.
+                            var terminated = obj.isTerminated
+                            if (!terminated) {
+                                var restoreInterrupt = false
+                                obj.shutdown()
+                                while (!terminated) {
+                                    try {
+                                        terminated = obj.awaitTermination(
+                                            1L, TimeUnit.DAYS
+                                        )
+                                    } catch (e: InterruptedException) {
+                                        // Only the first interrupt calls shutdownNow(). Later
+                                        // interrupts just keep waiting, and the flag is restored
+                                        // after the loop so the caller still sees it.
+                                        if (!restoreInterrupt) {
+                                            obj.shutdownNow()
+                                            restoreInterrupt = true
+                                        }
+                                    }
+                                }
+                                if (restoreInterrupt) {
+                                    Thread.currentThread().interrupt()
+                                }
+                            }
+                        }
+                        else -> {
+                            // Any other type ends the action with null, so the surface manager
+                            // below is not stopped.
+                            n2.y_2.c()
+                            return null
+                        }
+                    }
+
+                }
+                val surfaceManager = target.i.value as a2_2
+                // The stop is started only once. A later call finds i already set and reuses that
+                // same deferred, so every caller waits on the same o_2.
+                val obj = synchronized(surfaceManager.e) {
+                    val stopping =
+                        surfaceManager.i
+                    if (stopping != null) {
+                        if (i0_2.i()) {
+                            Log.w(
+                                "CXCP",
+                                "UseCaseSurfaceManager is already stopping!",
+                            )
+                        }
+                        stopping
+                    } else {
+                        val job =
+                            surfaceManager.f
+                        job?.b(null)
+
+                        surfaceManager.c.b()
+                        surfaceManager.h_2 = null
+                        val deferred =
+                            o_2()
+                        // i is set inside the lock before e() runs, so a concurrent call already
+                        // sees the stop as in progress.
+                        surfaceManager.i = deferred
+                        surfaceManager.e()
+                        deferred
+                    }
+                }
+                (obj as o_2).w()
+            }
+
+            3 -> {
+                val target = target as List<y0_2>
+                val list =
+                    target.map {
+                        n0.f_2.d(it.c())
+                    }
+                val request =
+                    n0.i_2(ArrayList(list), false, ya.a())
+                return v6.d0_2.a(request)
+            }
+
+            4 -> {
+                val target = target as w.a_2
+                val u = target.a.u
+                val predicate = r0_2(2, null, 2)
+                k0_2.i(u, predicate)
+                target.d.b()
+            }
+
+            5 -> {
+                val target = target as v0_2
+                val h0 = target.h0
+
+                val t = ea.y_2(3, target)
+                h0.a(t)
+            }
+
+            6 -> {
+                val target = target as d2
+                val pending = target.h_2
+                pending.w()
+                delay(2000L)
+            }
+
+            7 -> {
+                val target = target as w.h
+                val u = target.u
+                val predicate = r0_2(2, null, 4)
+                // x1_2 yields w2_2 wrapping target. w1_2 and v1_2 call a() first and carry the
+                // previous state or the exception. Any other state yields null.
+                return when (val cs = k0_2.i(u, predicate) as u1_2) {
+                    is x1_2 -> w2_2(target, null, 2)
+                    is w1_2 -> {
+                        target.a()
+                        val previousCameraState = cs.a
+                        w2_2(null, previousCameraState, 1)
+                    }
+
+                    is v1_2 -> {
+                        target.a()
+                        val exception = cs.i
+                        w2_2(null, exception, 1)
+                    }
+
+                    is e2_2 -> {
+                        target.a()
+                        n2.y_2.k("Unexpected CameraState: ", cs)
+                        null
+                    }
+
+                    else -> {
+                        f9.d_2.i()
+                        null
+                    }
+                }
+            }
+
+            8 -> {
+                val target = target as u0_2
+                u0_2.a(target)
+            }
+
+            9 -> {
+                val target = target as i.b_2
+                val block = c8.b_2(target, null, 15)
+                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                    val scopeCoroutine = ba.w1_2(continuation.context, continuation)
+                    s9_2.a(scopeCoroutine, true, scopeCoroutine, block)
+                }
+            }
+
+            // Kinds 10 and 11 return the inner result, and most other kinds return Unit.
+            10 -> return (target as suspend () -> Any?)()
+            11 -> return (target as g0_2).w()
+            12 -> {
+                val camera = target as n1_2
+
+                delay(1000)
+                // Checked under camera.a after the one-second delay. If c is already set or b is
+                // nonzero, nothing is closed.
+                synchronized(camera.a) {
+                    if (camera.c ||
+                        camera.b != 0
+                    ) return Unit
+
+                    camera.f = null
+                    // c is set inside the lock, so b() can run only once while c stays true.
+                    camera.c = true
+                }
+                (camera.e as a9.r0_2).b()
+            }
+
+            else -> {
+                val target = target as z.m_2
+                val a = target.a
+                a?.k()
+                val b = target.b
+                b?.k()
+            }
+        }
+
+        return Unit
+    }
+}
