@@ -216,7 +216,7 @@ class ShutdownCoroutine(
             9 -> {
                 val target = target as i.b_2
                 val block = c8.b_2(target, null, 15)
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                return suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                     val scopeCoroutine = ba.w1_2(continuation.context, continuation)
                     s9_2.a(scopeCoroutine, true, scopeCoroutine, block)
                 }

@@ -1,0 +1,8 @@
+package analytics;
+
+/**
+ * Receives the events of an EventCollector.
+ */
+public interface EventListener {
+    void onEvent(EventTime eventTime, int eventId, EventAction action);
+}

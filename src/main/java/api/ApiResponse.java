@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * A response delivered to a delivery.ResultSink.
+ */
+public class ApiResponse {
+}

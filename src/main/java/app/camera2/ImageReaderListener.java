@@ -1,0 +1,7 @@
+package app.camera2;
+
+/**
+ * Listener set on an ImageReaderProxy.
+ */
+public interface ImageReaderListener {
+}

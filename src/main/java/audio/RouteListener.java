@@ -1,0 +1,7 @@
+package audio;
+
+/**
+ * Listener of audio route changes.
+ */
+public interface RouteListener {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Attributes of audio playback.
+ */
+public final class AudioAttributes {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * A frame image handed out by an app.camera2.ImageReaderProxy.
+ */
+public interface FrameImage {
+}

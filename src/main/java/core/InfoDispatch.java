@@ -1,0 +1,19 @@
+package core;
+
+/**
+ * Hands transformation info to a listener.
+ */
+public final class InfoDispatch implements Runnable {
+    public final function.Consumer listener;
+    public final TransformationInfo info;
+
+    public InfoDispatch(function.Consumer listener, TransformationInfo info, int type) {
+        this.listener = listener;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+        listener.accept(info);
+    }
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * A result handed to a consumer.
+ */
+public final class ResultEvent {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * How a surface's content is transformed.
+ */
+public final class TransformationInfo {
+}

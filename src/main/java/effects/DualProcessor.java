@@ -1,0 +1,31 @@
+package effects;
+
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.view.Surface;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+/**
+ * Renders a primary and a secondary camera texture to its outputs' surfaces with a GL renderer.
+ */
+public final class DualProcessor implements SurfaceTexture.OnFrameAvailableListener {
+    public final Executor executor;
+    public final Handler handler;
+    public final gl.GlRenderer renderer;
+    public final Map<processing.SurfaceOutput, Surface> outputs = new HashMap<>();
+    public int pendingFrames;
+    public SurfaceTexture primaryTexture, secondaryTexture;
+
+    public DualProcessor(Executor executor, Handler handler, gl.GlRenderer renderer) {
+        this.executor = executor;
+        this.handler = handler;
+        this.renderer = renderer;
+    }
+
+    @Override
+    public void onFrameAvailable(SurfaceTexture texture) {
+    }
+}

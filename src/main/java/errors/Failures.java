@@ -1,0 +1,10 @@
+package errors;
+
+/**
+ * Throws for rejected arguments.
+ */
+public final class Failures {
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}

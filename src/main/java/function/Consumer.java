@@ -1,0 +1,8 @@
+package function;
+
+/**
+ * Accepts one value.
+ */
+public interface Consumer {
+    void accept(Object value);
+}

@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Kinds of resource a ResourceRegistry releases.
+ */
+public enum ResourceKind {
+    THREAD
+}

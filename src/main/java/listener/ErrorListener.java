@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Told about session errors.
+ */
+public interface ErrorListener {
+    void onError(String message, Throwable error);
+}

@@ -1,0 +1,7 @@
+package pipeline;
+
+/**
+ * A request for a Processor.
+ */
+public final class Request {
+}

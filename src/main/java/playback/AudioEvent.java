@@ -1,0 +1,7 @@
+package playback;
+
+/**
+ * An event sent to audio listeners.
+ */
+public final class AudioEvent {
+}

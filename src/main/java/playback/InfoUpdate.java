@@ -1,0 +1,18 @@
+package playback;
+
+/**
+ * A new PlaybackInfo with the operations it acknowledges and any discontinuity.
+ */
+public final class InfoUpdate {
+    public final int operationAcks;
+    public final boolean hasDiscontinuity;
+    public final int discontinuityReason;
+    public final Object info;
+
+    public InfoUpdate(int operationAcks, boolean hasDiscontinuity, int discontinuityReason, Object info) {
+        this.operationAcks = operationAcks;
+        this.hasDiscontinuity = hasDiscontinuity;
+        this.discontinuityReason = discontinuityReason;
+        this.info = info;
+    }
+}

@@ -1,0 +1,22 @@
+package processing;
+
+import android.view.Surface;
+
+import java.util.concurrent.Executor;
+
+/**
+ * An output surface; closeListener is called when it closes.
+ */
+public final class SurfaceOutput {
+    public final Surface surface;
+    public function.Consumer closeListener;
+
+    public SurfaceOutput(Surface surface) {
+        this.surface = surface;
+    }
+
+    public Surface getSurface(Executor executor, function.Consumer closeListener) {
+        this.closeListener = closeListener;
+        return surface;
+    }
+}

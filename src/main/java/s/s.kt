@@ -1,0 +1,33 @@
+package s
+
+import a9.r0_2
+import ba.g0_2
+import ba.o_2
+import java.util.concurrent.atomic.AtomicBoolean
+
+/** Use-case group: [a] its attached processor, [i] its surface manager. */
+class e1_2(val a: p_2, val i: Lazy<a2_2>)
+
+/** Attached processor: [e] lets it be taken once, a() gives the object to close. */
+class p_2(val b: Any?) {
+    val e = q_2()
+
+    fun a() = b
+}
+
+/** a() is true the first time only. */
+class q_2 : AtomicBoolean() {
+    fun a() = compareAndSet(false, true)
+}
+
+/** Surface manager: [e] its lock, [f] its job, [c] its closer, [h_2] its session, [i] set once stopping; e() completes [i]. */
+class a2_2(val c: r0_2) {
+    val e = Any()
+    var f: g0_2? = null
+    var h_2: Any? = null
+    var i: o_2? = null
+
+    fun e() {
+        i!!.c.complete(Unit)
+    }
+}

@@ -1,0 +1,8 @@
+package supply;
+
+/**
+ * Makes one object.
+ */
+public interface Factory {
+    Object create();
+}

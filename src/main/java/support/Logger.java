@@ -1,0 +1,17 @@
+package support;
+
+import android.util.Log;
+
+/**
+ * Static logging over android.util.Log.
+ */
+public final class Logger {
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+}

@@ -1,0 +1,14 @@
+package support;
+
+import android.os.Looper;
+
+/**
+ * Thread checks.
+ */
+public final class Threads {
+    public static void checkMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Not in application's main thread");
+        }
+    }
+}

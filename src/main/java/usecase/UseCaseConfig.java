@@ -1,0 +1,7 @@
+package usecase;
+
+/**
+ * Configuration of a use case.
+ */
+public final class UseCaseConfig {
+}

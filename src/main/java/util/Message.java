@@ -1,0 +1,14 @@
+package util;
+
+import java.util.List;
+
+/**
+ * A message; send hands an event to each listener.
+ */
+public final class Message {
+    public static void send(List listeners, Object event) {
+        for (Object listener : listeners) {
+            ((function.Consumer) listener).accept(event);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package w
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+
+/** Camera2 backend: [a] holds its scope, [b] its job; [c] is set once it is shut down. */
+class g0_2(val a: g1_2, val b: g2_2) {
+    var c = false
+}
+
+/** Holds a backend's scope. */
+class g1_2(val a: CoroutineScope)
+
+/** Holds a backend's job. */
+class g2_2(val e: Job)
+
+/** Camera state. */
+sealed class u1_2
+
+/** Opened. */
+object x1_2 : u1_2()
+
+/** Closed; [a] the state before. */
+class w1_2(val a: u1_2?) : u1_2()
+
+/** Failed with [i]. */
+class v1_2(val i: Throwable?) : u1_2()
+
+/** Opening. */
+object e2_2 : u1_2()
+
+/** Camera with state flow [u]; a() closes it ([c]). */
+class h(val u: Flow<u1_2>) {
+    var c = false
+
+    fun a() {
+        c = true
+    }
+}
+
+/** Result of opening a camera: value [a] or error [b]; [c] tells which. */
+class w2_2(val a: Any?, val b: Any?, val c: Int)
+
+/** Camera [a] whose closer [d] runs once it is closed. */
+class a_2(val a: h, val d: a9.r0_2)
+
+/** Target whose runner [h0] runs blocks made for it; its block sets [c]. */
+class v0_2(val h0: r_2) {
+    var c = false
+}
+
+/** Runs blocks. */
+class r_2 {
+    fun a(block: () -> Unit) = block()
+}
+
+/** Holds a pending deferred [h_2]. */
+class d2(val h_2: ba.g0_2)
