@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
- * Renders a primary and a secondary camera texture to its outputs' surfaces with a GL renderer.
+ * Takes frames of a primary and a secondary camera texture for its GL renderer and output surfaces.
  */
 public final class DualProcessor implements SurfaceTexture.OnFrameAvailableListener {
     public final Executor executor;

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
- * Renders camera frames to its outputs' surfaces with a GL renderer.
+ * Takes camera frames for its GL renderer and output surfaces.
  */
 public final class SurfaceProcessor implements SurfaceTexture.OnFrameAvailableListener {
     public final Executor executor;
