@@ -414,8 +414,10 @@ public final class RtspResponseTask implements Runnable {
                 try {
                     writer.output.write(bytes);
                     return;
-                } catch (Exception ignored) {
-                    // Write failures are ignored.
+                } catch (Exception e) {
+                    // Write failures go to the session's error listener.
+                    l_2 error = new l_2(e);
+                    writer.errorListener.onError(error.getMessage(), error);
                     return;
                 }
             default:

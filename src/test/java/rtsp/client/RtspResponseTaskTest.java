@@ -209,7 +209,7 @@ public class RtspResponseTaskTest {
         new RtspResponseTask(0, first, second).run();
         assertEquals(Arrays.asList("first", "second"), cancelled);
 
-        new RtspResponseTask(new MessageWriter(out), new byte[] {'x'}, null).run();
+        new RtspResponseTask(new MessageWriter(out, null), new byte[] {'x'}, null).run();
         assertEquals("x", sent());
         OutputStream failing = new OutputStream() {
             @Override
@@ -217,7 +217,7 @@ public class RtspResponseTaskTest {
                 throw new IOException();
             }
         };
-        new RtspResponseTask(new MessageWriter(failing), new byte[] {'x'}, null).run();
+        new RtspResponseTask(new MessageWriter(failing, (message, error) -> failures.add(error)), new byte[] {'x'}, null).run();
 
         Selection selection = new Selection();
         selection.items = Arrays.asList("item");
