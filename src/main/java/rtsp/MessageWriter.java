@@ -2,17 +2,15 @@ package rtsp;
 
 import java.io.OutputStream;
 
-import listener.ErrorListener;
-
 /**
- * Writes RTSP messages to an output stream and tells the error listener when a write fails.
+ * Writes RTSP messages to an output stream and tells its client's error listener when a write fails.
  */
 public final class MessageWriter {
     public final OutputStream output;
-    public final ErrorListener errorListener;
+    public final RtspClient client;
 
-    public MessageWriter(OutputStream output, ErrorListener errorListener) {
+    public MessageWriter(OutputStream output, RtspClient client) {
         this.output = output;
-        this.errorListener = errorListener;
+        this.client = client;
     }
 }

@@ -38,7 +38,7 @@ public final class RtspClient {
     /** Messages are written to output; credentials come from the uri when it has them. */
     public RtspClient(OutputStream output, Uri uri, String agent, ErrorListener errorListener,
             PlaybackListener playbackListener) {
-        this.channel = new MessageChannel(new MessageWriter(output, errorListener), Runnable::run);
+        this.channel = new MessageChannel(new MessageWriter(output, this), Runnable::run);
         this.uri = uri;
         this.userInfo = RtspMessageUtil.parseUserInfo(uri);
         this.agent = agent;

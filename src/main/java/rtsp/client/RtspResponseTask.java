@@ -416,8 +416,7 @@ public final class RtspResponseTask implements Runnable {
                     return;
                 } catch (Exception e) {
                     // Write failures go to the session's error listener.
-                    l_2 error = new l_2(e);
-                    writer.errorListener.onError(error.getMessage(), error);
+                    RtspClient.dispatchError(writer.client, new l_2(e));
                     return;
                 }
             default:

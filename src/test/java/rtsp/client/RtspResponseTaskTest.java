@@ -217,7 +217,7 @@ public class RtspResponseTaskTest {
                 throw new IOException();
             }
         };
-        new RtspResponseTask(new MessageWriter(failing, (message, error) -> failures.add(error)), new byte[] {'x'}, null).run();
+        new RtspResponseTask(new MessageWriter(failing, client), new byte[] {'x'}, null).run();
 
         Selection selection = new Selection();
         selection.items = Arrays.asList("item");
