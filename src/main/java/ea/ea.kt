@@ -1,16 +1,9 @@
 package ea
 
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
 import w.e2_2
 import w.v0_2
 import w.w1_2
-
-/** i() waits for the first value of a flow that the predicate accepts. */
-object k0_2 {
-    suspend fun i(flow: Flow<Any?>, predicate: suspend (Any?) -> Boolean): Any? = flow.first(predicate)
-}
 
 /** Camera-state predicate: kind 2 accepts a closed state, kind 4 any state but opening. */
 class r0_2(arity: Int, continuation: Continuation<*>?, val b: Int) : suspend (Any?) -> Boolean {

@@ -1,8 +1,8 @@
 package s
 
 import a9.r0_2
-import ba.g0_2
-import ba.o_2
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Use-case group: [a] its attached processor, [i] its surface manager. */
@@ -23,11 +23,11 @@ class q_2 : AtomicBoolean() {
 /** Surface manager: [e] its lock, [f] its job, [c] its closer, [h_2] its session, [i] set once stopping; e() completes [i]. */
 class a2_2(val c: r0_2) {
     val e = Any()
-    var f: g0_2? = null
+    var f: Job? = null
     var h_2: Any? = null
-    var i: o_2? = null
+    var i: CompletableDeferred<Unit>? = null
 
     fun e() {
-        i!!.c.complete(Unit)
+        i!!.complete(Unit)
     }
 }

@@ -1,6 +1,7 @@
 package w
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 
@@ -56,4 +57,4 @@ class r_2 {
 }
 
 /** Holds a pending deferred [h_2]. */
-class d2(val h_2: ba.g0_2)
+class d2(val h_2: Deferred<*>)

@@ -2,25 +2,25 @@ package app.camera
 
 import a9.u0_2
 import android.util.Log
-import ba.g0_2
-import ba.o_2
-import ea.k0_2
+import com.google.common.util.concurrent.Futures
 import ea.r0_2
 import app.camera2.n1_2
 import app.camera2.y0_2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.guava.await
 import s.a2_2
 import s.e1_2
-import v6.i0_2
-import v6.s9_2
-import v6.ya
 import w.d2
 import w.e2_2
-import w.u1_2
 import w.v0_2
 import w.v1_2
 import w.w1_2
@@ -45,16 +45,16 @@ class ShutdownCoroutine(
             0 -> {
                 val target = target as a0.c_2
                 Log.d("CXCP", "CameraBackends#shutdown")
-                // e() is called for each entry before its d() result is added. p() gets the full
-                // list only after the loop ends.
-                val list = ArrayList<g0_2>(target.c.size)
+                // Each backend's job is cancelled before its shutdown is started. awaitAll() gets
+                // the full list only after the loop ends.
+                val list = ArrayList<Deferred<Any?>>(target.c.size)
                 for (entry in target.c.entries) {
                     val value = entry.value as w.g0_2
                     Log.d("CXCP", "Camera2Backend#shutdownAsync")
-                    ba.c0_2.e(value.b.e)
-                    list.add(ba.c0_2.d(value.a.a, null, null, c8.b_2(value, null, 12), 3))
+                    value.b.e.cancel()
+                    list.add(value.a.a.async(block = c8.b_2(value, null, 12)))
                 }
-                ba.c0_2.p(list)
+                list.awaitAll()
             }
 
             1 -> {
@@ -64,7 +64,7 @@ class ShutdownCoroutine(
 
             2 -> {
                 val target = target as e1_2
-                if (i0_2.e("CXCP")) {
+                if (Log.isLoggable("CXCP", Log.DEBUG)) {
                     Log.d("CXCP", "Closing $target")
                 }
 
@@ -110,12 +110,12 @@ class ShutdownCoroutine(
                 }
                 val surfaceManager = target.i.value as a2_2
                 // The stop is started only once. A later call finds i already set and reuses that
-                // same deferred, so every caller waits on the same o_2.
+                // same deferred, so every caller waits on it.
                 val obj = synchronized(surfaceManager.e) {
                     val stopping =
                         surfaceManager.i
                     if (stopping != null) {
-                        if (i0_2.i()) {
+                        if (Log.isLoggable("CXCP", Log.WARN)) {
                             Log.w(
                                 "CXCP",
                                 "UseCaseSurfaceManager is already stopping!",
@@ -125,12 +125,12 @@ class ShutdownCoroutine(
                     } else {
                         val job =
                             surfaceManager.f
-                        job?.b(null)
+                        job?.cancel(null)
 
                         surfaceManager.c.b()
                         surfaceManager.h_2 = null
                         val deferred =
-                            o_2()
+                            CompletableDeferred<Unit>()
                         // i is set inside the lock before e() runs, so a concurrent call already
                         // sees the stop as in progress.
                         surfaceManager.i = deferred
@@ -138,25 +138,25 @@ class ShutdownCoroutine(
                         deferred
                     }
                 }
-                (obj as o_2).w()
+                obj.await()
             }
 
             3 -> {
                 val target = target as List<y0_2>
                 val list =
                     target.map {
-                        n0.f_2.d(it.c())
+                        Futures.nonCancellationPropagating(it.c())
                     }
                 val request =
-                    n0.i_2(ArrayList(list), false, ya.a())
-                return v6.d0_2.a(request)
+                    Futures.successfulAsList(list)
+                return request.await()
             }
 
             4 -> {
                 val target = target as w.a_2
                 val u = target.a.u
                 val predicate = r0_2(2, null, 2)
-                k0_2.i(u, predicate)
+                u.first(predicate)
                 target.d.b()
             }
 
@@ -171,7 +171,7 @@ class ShutdownCoroutine(
             6 -> {
                 val target = target as d2
                 val pending = target.h_2
-                pending.w()
+                pending.await()
                 delay(2000L)
             }
 
@@ -181,7 +181,7 @@ class ShutdownCoroutine(
                 val predicate = r0_2(2, null, 4)
                 // x1_2 yields w2_2 wrapping target. w1_2 and v1_2 call a() first and carry the
                 // previous state or the exception. Any other state yields null.
-                return when (val cs = k0_2.i(u, predicate) as u1_2) {
+                return when (val cs = u.first(predicate)) {
                     is x1_2 -> w2_2(target, null, 2)
                     is w1_2 -> {
                         target.a()
@@ -200,11 +200,6 @@ class ShutdownCoroutine(
                         n2.y_2.k("Unexpected CameraState: ", cs)
                         null
                     }
-
-                    else -> {
-                        f9.d_2.i()
-                        null
-                    }
                 }
             }
 
@@ -216,15 +211,12 @@ class ShutdownCoroutine(
             9 -> {
                 val target = target as i.b_2
                 val block = c8.b_2(target, null, 15)
-                return suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    val scopeCoroutine = ba.w1_2(continuation.context, continuation)
-                    s9_2.a(scopeCoroutine, true, scopeCoroutine, block)
-                }
+                return coroutineScope(block)
             }
 
             // Kinds 10 and 11 return the inner result, and most other kinds return Unit.
             10 -> return (target as suspend () -> Any?)()
-            11 -> return (target as g0_2).w()
+            11 -> return (target as Deferred<*>).await()
             12 -> {
                 val camera = target as n1_2
 

@@ -3,7 +3,6 @@ package app.camera
 import a9.r0_2
 import app.camera2.n1_2
 import app.camera2.y0_2
-import ba.g0_2
 import com.google.common.util.concurrent.Futures
 import java.util.concurrent.Executors
 import java.util.concurrent.ForkJoinPool
@@ -34,11 +33,11 @@ class ShutdownCoroutineTest {
 
     @Test fun closesAttachedAndStopsOnce() {
         val pool = Executors.newSingleThreadExecutor()
-        val m = s.a2_2(r0_2()).apply { f = g0_2(CompletableDeferred()) }
+        val m = s.a2_2(r0_2()).apply { f = Job() }
         val g = s.e1_2(s.p_2(pool), lazyOf(m))
         run(2, g)
         run(2, g)
-        assertTrue(pool.isTerminated && m.f!!.a.isCancelled && m.i!!.a.isCompleted)
+        assertTrue(pool.isTerminated && m.f!!.isCancelled && m.i!!.isCompleted)
         assertEquals(1, m.c.a)
         assertTrue(ShadowLog.getLogsForTag("CXCP").any { it.msg == "UseCaseSurfaceManager is already stopping!" })
         var closed = false
@@ -75,7 +74,7 @@ class ShutdownCoroutineTest {
         run(5, t)
         assertTrue(t.c)
         val start = System.currentTimeMillis()
-        run(6, d2(g0_2(CompletableDeferred(Unit))))
+        run(6, d2(CompletableDeferred(Unit)))
         assertTrue(System.currentTimeMillis() - start >= 2000)
     }
 
@@ -92,7 +91,7 @@ class ShutdownCoroutineTest {
 
     @Test fun returnsResults() {
         assertEquals(1, run(10, suspend { 1 }))
-        assertEquals(2, run(11, g0_2(CompletableDeferred(2))))
+        assertEquals(2, run(11, CompletableDeferred(2)))
     }
 
     @Test fun closesUnusedCamera() {
