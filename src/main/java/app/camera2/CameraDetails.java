@@ -5,9 +5,9 @@ package app.camera2;
  */
 public final class CameraDetails {
     private final int lensFacing;
-    private final androidx.lifecycle.z_2 stateData;
+    private final androidx.lifecycle.LiveData stateData;
 
-    public CameraDetails(int lensFacing, androidx.lifecycle.z_2 stateData) {
+    public CameraDetails(int lensFacing, androidx.lifecycle.LiveData stateData) {
         this.lensFacing = lensFacing;
         this.stateData = stateData;
     }
@@ -16,7 +16,7 @@ public final class CameraDetails {
         return lensFacing;
     }
 
-    public androidx.lifecycle.z_2 getStateData() {
+    public androidx.lifecycle.LiveData getStateData() {
         return stateData;
     }
 }

@@ -3,15 +3,15 @@ package app.camera2;
 /**
  * Forwards each value to the observer it wraps.
  */
-public final class LifecycleOwnerObserverWrapper implements androidx.lifecycle.a0_2 {
-    public final androidx.lifecycle.a0_2 observer;
+public final class LifecycleOwnerObserverWrapper implements androidx.lifecycle.Observer {
+    public final androidx.lifecycle.Observer observer;
 
-    public LifecycleOwnerObserverWrapper(androidx.lifecycle.a0_2 observer) {
+    public LifecycleOwnerObserverWrapper(androidx.lifecycle.Observer observer) {
         this.observer = observer;
     }
 
     @Override
-    public void a(Object value) {
-        observer.a(value);
+    public void onChanged(Object value) {
+        observer.onChanged(value);
     }
 }

@@ -64,20 +64,20 @@ public final class TaskRunnable implements Runnable {
             }
             return;
             case 1: {
-                ((CameraHandle) TaskRunnable.this.payload).getDetails().getStateData().i((androidx.lifecycle.a0_2) TaskRunnable.this.extra);
+                ((CameraHandle) TaskRunnable.this.payload).getDetails().getStateData().removeObserver((androidx.lifecycle.Observer) TaskRunnable.this.extra);
                 return;
             }
             case 2: {
                 final var lifecycleObserverWrapper = (CameraDetails) TaskRunnable.this.payload;
                 LifecycleOwnerObserverWrapper lifecycleOwnerObserverWrapper = (LifecycleOwnerObserverWrapper) TaskRunnable.this.extra;
-                final androidx.lifecycle.z_2 liveData = lifecycleObserverWrapper.getStateData();
-                androidx.lifecycle.z_2.a("observeForever");
-                final androidx.lifecycle.y_2 wrapper = new androidx.lifecycle.w_2(liveData, lifecycleOwnerObserverWrapper);
-                final collection.LinkedMap observers = liveData.b;
+                final androidx.lifecycle.LiveData liveData = lifecycleObserverWrapper.getStateData();
+                androidx.lifecycle.LiveData.assertMainThread("observeForever");
+                final androidx.lifecycle.ObserverWrapper wrapper = new androidx.lifecycle.AlwaysActiveObserver(liveData, lifecycleOwnerObserverWrapper);
+                final collection.LinkedMap observers = liveData.mObservers;
                 final collection.LinkedEntry existing = observers.getEntry(lifecycleOwnerObserverWrapper);
-                androidx.lifecycle.y_2 existingWrapper = null;
+                androidx.lifecycle.ObserverWrapper existingWrapper = null;
                 if (existing != null) {
-                    existingWrapper = (androidx.lifecycle.y_2) existing.value;
+                    existingWrapper = (androidx.lifecycle.ObserverWrapper) existing.value;
                 } else {
                     // Append a new entry at the tail of the linked map
                     final collection.LinkedEntry added = new collection.LinkedEntry(lifecycleOwnerObserverWrapper, wrapper);
@@ -96,14 +96,14 @@ public final class TaskRunnable implements Runnable {
                 }
                 // An earlier registration of a different wrapper kind for the same observer is
                 // rejected through Failures.fail, and nothing else happens.
-                if (existingWrapper instanceof androidx.lifecycle.x_2) {
+                if (existingWrapper instanceof androidx.lifecycle.LifecycleBoundObserver) {
                     errors.Failures.fail("Cannot add the same observer with different lifecycles");
                     return;
                 }
-                // Only a first registration calls a(true). Adding an observer already present with
+                // Only a first registration calls activeStateChanged(true). Adding an observer already present with
                 // the same wrapper kind does nothing.
                 if (existingWrapper == null) {
-                    wrapper.a(true);
+                    wrapper.activeStateChanged(true);
                     return;
                 }
                 return;

@@ -62,15 +62,15 @@ public class TaskRunnableTest {
 
     @Test
     public void types1And2ObserveState() {
-        var live = new androidx.lifecycle.z_2("open");
+        var live = new androidx.lifecycle.LiveData("open");
         var details = new CameraDetails(0, live);
         var observer = new LifecycleOwnerObserverWrapper(got::add);
         run(2, details, observer);
         run(2, details, observer);
         assertEquals(List.of("open"), got);
         run(1, new CameraHandle(details), observer);
-        assertNull(live.b.getEntry(observer));
-        live.b.head = new collection.LinkedEntry(observer, new androidx.lifecycle.x_2(live, observer));
+        assertNull(live.mObservers.getEntry(observer));
+        live.mObservers.head = new collection.LinkedEntry(observer, new androidx.lifecycle.LifecycleBoundObserver(live, observer));
         assertThrows(IllegalArgumentException.class, () -> run(2, details, observer));
     }
 
