@@ -5,7 +5,6 @@ import android.util.SparseArray;
 
 import java.io.OutputStream;
 
-import androidx.datastore.preferences.protobuf.l_2;
 import auth.AuthInfo;
 import auth.UserInfo;
 import collect.CompactMap;
@@ -51,7 +50,7 @@ public final class RtspClient {
         messageSender.send(messageSender.buildRequest(6, sessionId, CompactMap.fromEntries(0, new Object[0], null), uri));
     }
 
-    public static void dispatchError(RtspClient client, l_2 error) {
+    public static void dispatchError(RtspClient client, RtspSessionException error) {
         client.errorListener.onError(error.getMessage(), error);
     }
 }

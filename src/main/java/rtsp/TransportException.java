@@ -1,11 +1,9 @@
 package rtsp;
 
-import androidx.datastore.preferences.protobuf.l_2;
-
 /**
  * The server refused the requested transport.
  */
-public final class TransportException extends l_2 {
+public final class TransportException extends RtspSessionException {
 
     public TransportException(String message) {
         super(message);

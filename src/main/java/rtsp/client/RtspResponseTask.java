@@ -3,8 +3,6 @@ package rtsp.client;
 import android.net.Uri;
 import android.util.SparseArray;
 
-import androidx.datastore.preferences.protobuf.l_2;
-
 import shared.Tuple;
 
 import work.WorkHandle;
@@ -57,6 +55,7 @@ import rtsp.RtspClient;
 import rtsp.RtspHeaders;
 import rtsp.RtspMessageUtil;
 import rtsp.RtspRequest;
+import rtsp.RtspSessionException;
 import rtsp.SdpParser;
 import rtsp.SessionTiming;
 import rtsp.TransportException;
@@ -256,7 +255,7 @@ public final class RtspResponseTask implements Runnable {
                                     // A 401 is retried at most once, and only when credentials
                                     // exist. A second 401 is reported as an error.
                                     if (client.userInfo == null || client.authRetried) {
-                                        RtspClient.dispatchError(client, new l_2(RtspMessageUtil.methodName(method) + " " + statusCode));
+                                        RtspClient.dispatchError(client, new RtspSessionException(RtspMessageUtil.methodName(method) + " " + statusCode));
                                         return;
                                     }
                                     SeqList authHeaders = headers.values.get(RtspHeaders.normalizeName("WWW-Authenticate"));
@@ -282,17 +281,17 @@ public final class RtspResponseTask implements Runnable {
                                     requestTransport.getClass();
                                     // Only a 461 for method 10 whose request Transport lacks "TCP"
                                     // becomes a TransportException. Every other 461 becomes an
-                                    // l_2.
-                                    RtspClient.dispatchError(client, (method == 10 && !requestTransport.contains("TCP")) ? new TransportException(failureMessage) : new l_2(failureMessage));
+                                    // RtspSessionException.
+                                    RtspClient.dispatchError(client, (method == 10 && !requestTransport.contains("TCP")) ? new TransportException(failureMessage) : new RtspSessionException(failureMessage));
                                     return;
                                 default:
-                                    RtspClient.dispatchError(client, new l_2(RtspMessageUtil.methodName(method) + " " + statusCode));
+                                    RtspClient.dispatchError(client, new RtspSessionException(RtspMessageUtil.methodName(method) + " " + statusCode));
                                     return;
                             }
                         } catch (ParseFailure parseFailure) {
-                            RtspClient.dispatchError(client, new l_2(parseFailure));
+                            RtspClient.dispatchError(client, new RtspSessionException(parseFailure));
                         } catch (IllegalArgumentException illegalArgument) {
-                            RtspClient.dispatchError(client, new l_2(illegalArgument));
+                            RtspClient.dispatchError(client, new RtspSessionException(illegalArgument));
                         }
                     }
                     return;
@@ -416,7 +415,7 @@ public final class RtspResponseTask implements Runnable {
                     return;
                 } catch (Exception e) {
                     // Write failures go to the session's error listener.
-                    RtspClient.dispatchError(writer.client, new l_2(e));
+                    RtspClient.dispatchError(writer.client, new RtspSessionException(e));
                     return;
                 }
             default:
