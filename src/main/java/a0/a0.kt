@@ -1,4 +1,4 @@
 package a0
 
-/** Camera backends [c], each a w.g0_2. */
-class c_2(val c: Map<Any?, Any?>)
+/** Each of [backends] is a w.Camera2Backend. */
+class CameraBackends(val backends: Map<Any?, Any?>)

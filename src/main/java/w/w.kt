@@ -5,8 +5,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 
-/** Camera2 backend: [a] holds its scope, [b] its job; [c] is set once it is shut down. */
-class g0_2(val a: g1_2, val b: g2_2) {
+/** [a] holds its scope, [b] its job; [c] is set once it is shut down. */
+class Camera2Backend(val a: g1_2, val b: g2_2) {
     var c = false
 }
 
@@ -17,22 +17,22 @@ class g1_2(val a: CoroutineScope)
 class g2_2(val e: Job)
 
 /** Camera state. */
-sealed class u1_2
+sealed class CameraState
 
 /** Opened. */
-object x1_2 : u1_2()
+object x1_2 : CameraState()
 
 /** Closed; [a] the state before. */
-class w1_2(val a: u1_2?) : u1_2()
+class w1_2(val a: CameraState?) : CameraState()
 
 /** Failed with [i]. */
-class v1_2(val i: Throwable?) : u1_2()
+class v1_2(val i: Throwable?) : CameraState()
 
 /** Opening. */
-object e2_2 : u1_2()
+object e2_2 : CameraState()
 
 /** Camera with state flow [u]; a() closes it ([c]). */
-class h(val u: Flow<u1_2>) {
+class h(val u: Flow<CameraState>) {
     var c = false
 
     fun a() {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.guava.await
-import s.a2_2
+import s.UseCaseSurfaceManager
 import s.e1_2
 import w.d2
 import w.e2_2
@@ -43,13 +43,13 @@ class ShutdownCoroutine(
     suspend fun execute(): Any? {
         when (kind) {
             0 -> {
-                val target = target as a0.c_2
+                val target = target as a0.CameraBackends
                 Log.d("CXCP", "CameraBackends#shutdown")
                 // Each backend's job is cancelled before its shutdown is started. awaitAll() gets
                 // the full list only after the loop ends.
-                val list = ArrayList<Deferred<Any?>>(target.c.size)
-                for (entry in target.c.entries) {
-                    val value = entry.value as w.g0_2
+                val list = ArrayList<Deferred<Any?>>(target.backends.size)
+                for (entry in target.backends.entries) {
+                    val value = entry.value as w.Camera2Backend
                     Log.d("CXCP", "Camera2Backend#shutdownAsync")
                     value.b.e.cancel()
                     list.add(value.a.a.async(block = c8.b_2(value, null, 12)))
@@ -108,12 +108,12 @@ class ShutdownCoroutine(
                     }
 
                 }
-                val surfaceManager = target.i.value as a2_2
-                // The stop is started only once. A later call finds i already set and reuses that
+                val surfaceManager = target.i.value as UseCaseSurfaceManager
+                // The stop is started only once. A later call finds stopping already set and reuses that
                 // same deferred, so every caller waits on it.
-                val obj = synchronized(surfaceManager.e) {
+                val obj = synchronized(surfaceManager.lock) {
                     val stopping =
-                        surfaceManager.i
+                        surfaceManager.stopping
                     if (stopping != null) {
                         if (Log.isLoggable("CXCP", Log.WARN)) {
                             Log.w(
@@ -124,16 +124,16 @@ class ShutdownCoroutine(
                         stopping
                     } else {
                         val job =
-                            surfaceManager.f
+                            surfaceManager.job
                         job?.cancel(null)
 
                         surfaceManager.c.b()
                         surfaceManager.h_2 = null
                         val deferred =
                             CompletableDeferred<Unit>()
-                        // i is set inside the lock before e() runs, so a concurrent call already
+                        // stopping is set inside the lock before e() runs, so a concurrent call already
                         // sees the stop as in progress.
-                        surfaceManager.i = deferred
+                        surfaceManager.stopping = deferred
                         surfaceManager.e()
                         deferred
                     }

@@ -20,8 +20,8 @@ class ShutdownCoroutineTest {
     private fun run(kind: Int, target: Any?) = runBlocking { ShutdownCoroutine(kind, target).execute() }
 
     @Test fun shutsBackendsDown() {
-        val backends = List(2) { g0_2(g1_2(CoroutineScope(Dispatchers.Default)), g2_2(Job())) }
-        run(0, a0.c_2(backends.associateBy { it }))
+        val backends = List(2) { Camera2Backend(g1_2(CoroutineScope(Dispatchers.Default)), g2_2(Job())) }
+        run(0, a0.CameraBackends(backends.associateBy { it }))
         backends.forEach { assertTrue(it.c && it.b.e.isCancelled) }
     }
 
@@ -33,20 +33,20 @@ class ShutdownCoroutineTest {
 
     @Test fun closesAttachedAndStopsOnce() {
         val pool = Executors.newSingleThreadExecutor()
-        val m = s.a2_2(r0_2()).apply { f = Job() }
+        val m = s.UseCaseSurfaceManager(r0_2()).apply { job = Job() }
         val g = s.e1_2(s.p_2(pool), lazyOf(m))
         run(2, g)
         run(2, g)
-        assertTrue(pool.isTerminated && m.f!!.isCancelled && m.i!!.isCompleted)
+        assertTrue(pool.isTerminated && m.job!!.isCancelled && m.stopping!!.isCompleted)
         assertEquals(1, m.c.a)
         assertTrue(ShadowLog.getLogsForTag("CXCP").any { it.msg == "UseCaseSurfaceManager is already stopping!" })
         var closed = false
-        run(2, s.e1_2(s.p_2(AutoCloseable { closed = true }), lazyOf(s.a2_2(r0_2()))))
-        run(2, s.e1_2(s.p_2(ForkJoinPool.commonPool()), lazyOf(s.a2_2(r0_2()))))
+        run(2, s.e1_2(s.p_2(AutoCloseable { closed = true }), lazyOf(s.UseCaseSurfaceManager(r0_2()))))
+        run(2, s.e1_2(s.p_2(ForkJoinPool.commonPool()), lazyOf(s.UseCaseSurfaceManager(r0_2()))))
         assertTrue(closed && !ForkJoinPool.commonPool().isShutdown)
-        val other = s.a2_2(r0_2())
+        val other = s.UseCaseSurfaceManager(r0_2())
         assertNull(run(2, s.e1_2(s.p_2("other"), lazyOf(other))))
-        assertNull(other.i)
+        assertNull(other.stopping)
     }
 
     @Test fun gathersResults() {
