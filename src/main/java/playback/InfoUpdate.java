@@ -7,9 +7,9 @@ public final class InfoUpdate {
     public final int operationAcks;
     public final boolean hasDiscontinuity;
     public final int discontinuityReason;
-    public final Object info;
+    public final PlaybackInfo info;
 
-    public InfoUpdate(int operationAcks, boolean hasDiscontinuity, int discontinuityReason, Object info) {
+    public InfoUpdate(int operationAcks, boolean hasDiscontinuity, int discontinuityReason, PlaybackInfo info) {
         this.operationAcks = operationAcks;
         this.hasDiscontinuity = hasDiscontinuity;
         this.discontinuityReason = discontinuityReason;

@@ -1,6 +1,5 @@
 package app.camera2;
 
-import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCaptureSession;
 import android.media.AudioDeviceInfo;
@@ -11,7 +10,6 @@ import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.PlaybackStateEvent;
 import android.media.metrics.TrackChangeEvent;
 import android.net.Uri;
-import android.os.Handler;
 import android.view.Surface;
 
 import java.util.ArrayList;
@@ -20,8 +18,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
-
-import kotlin.Unit;
 
 import support.Threads;
 
@@ -36,16 +32,16 @@ public final class TaskRunnable implements Runnable {
         // payload as a release.Session.
         switch (TaskRunnable.this.type) {
             case 0: {
-                final var executor1 = ((ListenerWrapper) TaskRunnable.this.payload).listener;
+                final var listener = ((ListenerWrapper) TaskRunnable.this.payload).listener;
                 final var keysToRemove = (Set<core.CameraKey>) TaskRunnable.this.extra;
                 // Must be called on the main thread, or checkMainThread fails before the lock is
                 // taken.
                 Threads.checkMainThread();
                 // Removal matches on id, not on key equality. Every entry whose key shares an id
                 // with a requested key is dropped, including keys differing in other fields.
-                synchronized (executor1.lock) {
+                synchronized (listener.lock) {
                     for (final var keyToRemove : keysToRemove) {
-                        final var keyIterator = executor1.entries.keySet().iterator();
+                        final var keyIterator = listener.entries.keySet().iterator();
                         // Matches are collected first and removed after the scan, so the map is
                         // not modified while its key iterator is in use.
                         final var keysWithSameUUId = new ArrayList<core.CameraKey>();
@@ -56,10 +52,9 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                         for (final var key : keysWithSameUUId) {
-                            executor1.entries.remove(key);
+                            listener.entries.remove(key);
                         }
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             return;
@@ -68,9 +63,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                final var lifecycleObserverWrapper = (CameraDetails) TaskRunnable.this.payload;
+                final var cameraDetails = (CameraDetails) TaskRunnable.this.payload;
                 LifecycleOwnerObserverWrapper lifecycleOwnerObserverWrapper = (LifecycleOwnerObserverWrapper) TaskRunnable.this.extra;
-                final androidx.lifecycle.LiveData liveData = lifecycleObserverWrapper.getStateData();
+                final androidx.lifecycle.LiveData liveData = cameraDetails.getStateData();
                 androidx.lifecycle.LiveData.assertMainThread("observeForever");
                 final androidx.lifecycle.ObserverWrapper wrapper = new androidx.lifecycle.AlwaysActiveObserver(liveData, lifecycleOwnerObserverWrapper);
                 final collection.LinkedMap observers = liveData.mObservers;
@@ -110,9 +105,9 @@ public final class TaskRunnable implements Runnable {
             }
             case 3: {
                 final CameraReleaseTracker tracker = (CameraReleaseTracker) TaskRunnable.this.payload;
-                CameraHandle lifecycleOwner = (CameraHandle) TaskRunnable.this.extra;
+                CameraHandle camera = (CameraHandle) TaskRunnable.this.extra;
                 synchronized (tracker.lock) {
-                    tracker.cameras.remove(lifecycleOwner);
+                    tracker.cameras.remove(camera);
                     // When the last tracked camera is removed, the future is completed with null
                     // and both completer and future are cleared. The next tracking round then
                     // needs new ones.
@@ -125,26 +120,26 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                ManagedSurface safeToCancel = (ManagedSurface) TaskRunnable.this.payload;
+                ManagedSurface surface = (ManagedSurface) TaskRunnable.this.payload;
                 String cancelStackTrace = (String) TaskRunnable.this.extra;
                 try {
                     // get() blocks the running thread until termination completes.
-                    safeToCancel.terminationFuture.get();
+                    surface.terminationFuture.get();
                     // The active count is decremented only after a normal termination. A failed
                     // termination leaves it unchanged and rethrows.
-                    safeToCancel.logCounts(ManagedSurface.activeCount.decrementAndGet(), ManagedSurface.totalCount.get(), "Surface terminated");
+                    surface.logCounts(ManagedSurface.activeCount.decrementAndGet(), ManagedSurface.totalCount.get(), "Surface terminated");
                     return;
                 } catch (Exception exception) {
-                    support.Logger.error("DeferrableSurface", "Unexpected surface termination for " + safeToCancel + "\nStack Trace:\n" + cancelStackTrace);
+                    support.Logger.error("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + cancelStackTrace);
                     // The closed flag and use count are read under the surface lock so the message
                     // reports one consistent state.
-                    synchronized (safeToCancel.lock) {
+                    synchronized (surface.lock) {
                         final var errorMsg =
                                 String.format(
                                         "DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.",
-                                        safeToCancel,
-                                        safeToCancel.closed,
-                                        safeToCancel.useCount);
+                                        surface,
+                                        surface.closed,
+                                        surface.useCount);
                         throw new IllegalArgumentException(
                                 errorMsg, exception);
                     }
@@ -173,7 +168,7 @@ public final class TaskRunnable implements Runnable {
                     player.hasPendingDiscontinuity = true;
                 }
                 if (player.pendingAcks == 0) {
-                    final var timeline = ((playback.PlaybackInfo) message.info).timeline;
+                    final var timeline = message.info.timeline;
                     // When the timeline goes from non-empty to empty, the masked index resets to
                     // -1 and the masked position to 0.
                     if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
@@ -186,11 +181,11 @@ public final class TaskRunnable implements Runnable {
                         // they are paired by index below.
                         support.Checks.checkState(timelines.size() == player.holders.size());
                         for (int i = 0; i < timelines.size(); i++) {
-                            ((playback.SourceHolder) player.holders.get(i)).timeline = timelines.get(i);
+                            player.holders.get(i).timeline = timelines.get(i);
                         }
                     }
                     // Passed on unchanged when no position discontinuity is reported.
-                    long discontinuityPositionMs = -9223372036854775807L;
+                    long discontinuityPositionUs = -9223372036854775807L;
                     int discontinuityWindowIndex = -1;
                     boolean positionDiscontinuity = false;
                     if (player.hasPendingDiscontinuity) {
@@ -198,9 +193,9 @@ public final class TaskRunnable implements Runnable {
                         // A pending discontinuity is dropped when both timelines are empty, or
                         // when the period is the same and the requested position equals the
                         // current one.
-                        if ((((playback.PlaybackInfo) message.info).timeline.isEmpty() && player.playbackInfo.timeline.isEmpty())
-                                || (((playback.PlaybackInfo) message.info).periodId.equals(player.playbackInfo.periodId)
-                                && ((playback.PlaybackInfo) message.info).requestedPositionUs
+                        if ((message.info.timeline.isEmpty() && player.playbackInfo.timeline.isEmpty())
+                                || (message.info.periodId.equals(player.playbackInfo.periodId)
+                                && message.info.requestedPositionUs
                                 == player.playbackInfo.positionUs)) {
                             positionDiscontinuity = false;
                         }
@@ -208,16 +203,16 @@ public final class TaskRunnable implements Runnable {
                             discontinuityWindowIndex = player.getCurrentIndex();
                             // Empty timelines and ad periods use the requested position as is.
                             // Content periods add the period's offsetUs, for example 2,000,000 +
-                            // 500,000 = 2,500,000, all in microseconds despite the Ms name.
-                            if (timeline.isEmpty() || ((playback.PlaybackInfo) message.info).periodId.isAd()) {
-                                discontinuityPositionMs = ((playback.PlaybackInfo) message.info).requestedPositionUs;
+                            // 500,000 = 2,500,000, all in microseconds.
+                            if (timeline.isEmpty() || message.info.periodId.isAd()) {
+                                discontinuityPositionUs = message.info.requestedPositionUs;
                             } else {
-                                final var mediaPeriodId = ((playback.PlaybackInfo) message.info).periodId;
-                                final long contentPositionUs = ((playback.PlaybackInfo) message.info).requestedPositionUs;
-                                final var window = player.period;
+                                final var mediaPeriodId = message.info.periodId;
+                                final long contentPositionUs = message.info.requestedPositionUs;
+                                final var period = player.period;
                                 // Fills player.period, whose offsetUs is read on the next line.
-                                timeline.getPeriod(mediaPeriodId.uid, window);
-                                discontinuityPositionMs = contentPositionUs + window.offsetUs;
+                                timeline.getPeriod(mediaPeriodId.uid, period);
+                                discontinuityPositionUs = contentPositionUs + period.offsetUs;
                             }
                         }
                     }
@@ -229,7 +224,7 @@ public final class TaskRunnable implements Runnable {
                             1,
                             positionDiscontinuity,
                             player.pendingReason,
-                            discontinuityPositionMs,
+                            discontinuityPositionUs,
                             discontinuityWindowIndex);
                 }
                 return;
@@ -264,62 +259,59 @@ public final class TaskRunnable implements Runnable {
                 final var sinkListener = (renderer.SinkListener) TaskRunnable.this.payload;
                 final var event = (playback.AudioEvent) TaskRunnable.this.extra;
                 final playback.ComponentListener callback = sinkListener.callback;
-                String description = base.BuildInfo.description;
                 util.Message.send(callback.player.audioListeners, event);
                 return;
             }
             case 14: {
-                final renderer.SinkListener onPeriodChange = (renderer.SinkListener) TaskRunnable.this.payload;
+                final renderer.SinkListener sinkListener = (renderer.SinkListener) TaskRunnable.this.payload;
                 // The empty block waits until no other thread holds the counter's monitor before
                 // the event is sent.
                 synchronized ((playback.StatCounter) TaskRunnable.this.extra) {}
-                final playback.ComponentListener callback = onPeriodChange.callback;
-                String description = base.BuildInfo.description;
+                final playback.ComponentListener callback = sinkListener.callback;
                 final analytics.EventCollector collector = callback.player.collector;
-                collector.sendEvent(collector.createEventTime((media.PeriodId) collector.periodQueue.readingPeriod), 1013, new analytics.EventAction(1));
+                collector.sendEvent(collector.createEventTime(collector.periodQueue.readingPeriod), 1013, new analytics.EventAction(1));
                 return;
             }
             case 15: {
-                final var mDeviceRouteRunnable = (media.RoutingWatcher) TaskRunnable.this.payload;
-                final var audiorouting = (AudioRouting) TaskRunnable.this.extra;
-                AudioDeviceInfo device = audiorouting.getRoutedDevice();
+                final var watcher = (media.RoutingWatcher) TaskRunnable.this.payload;
+                final var routing = (AudioRouting) TaskRunnable.this.extra;
+                AudioDeviceInfo device = routing.getRoutedDevice();
                 // A null routed device is ignored. Only a real device is passed on, posted as type
                 // 16 to the watcher's handler.
                 if (device != null) {
-                    final Handler handler = (Handler) mDeviceRouteRunnable.handler;
-                    handler.post(new TaskRunnable(16, mDeviceRouteRunnable, device));
+                    watcher.handler.post(new TaskRunnable(16, watcher, device));
                     return;
                 }
                 return;
             }
             case 16: {
-                final var deviceNotifRouteRunnable = (media.RoutingWatcher) TaskRunnable.this.payload;
-                final var preferredDevice = (AudioDeviceInfo) TaskRunnable.this.extra;
-                if ((audio.RouteListener) deviceNotifRouteRunnable.listener != null) {
-                    final var proxy = (audio.AudioSink) ((binding.Holder) deviceNotifRouteRunnable.owner).target;
-                    final var routeListeningWatchdog = proxy.receiver;
-                    if (routeListeningWatchdog != null) {
+                final var watcher = (media.RoutingWatcher) TaskRunnable.this.payload;
+                final var routedDevice = (AudioDeviceInfo) TaskRunnable.this.extra;
+                if (watcher.listener != null) {
+                    final var sink = (audio.AudioSink) watcher.owner.target;
+                    final var receiver = sink.receiver;
+                    if (receiver != null) {
                         // Capabilities are recomputed only when the routed device changes. A
                         // repeated route for the same device is ignored.
-                        if (!preferredDevice.equals((AudioDeviceInfo) routeListeningWatchdog.routedDevice)) {
-                            routeListeningWatchdog.routedDevice = preferredDevice;
+                        if (!routedDevice.equals(receiver.routedDevice)) {
+                            receiver.routedDevice = routedDevice;
                             final var config =
                                     audio.Capabilities.fromRoute(
-                                            (Context) routeListeningWatchdog.context,
-                                            (common.AudioAttributes) routeListeningWatchdog.attributes,
-                                            preferredDevice);
-                            routeListeningWatchdog.onCapabilitiesChanged(config);
+                                            receiver.context,
+                                            receiver.attributes,
+                                            routedDevice);
+                            receiver.onCapabilitiesChanged(config);
                         }
                     }
                 }
                 return;
             }
             case 17: {
-                final var renameBtn = (stream.ChunkSource) TaskRunnable.this.payload;
+                final var chunkSource = (stream.ChunkSource) TaskRunnable.this.payload;
                 final var track = (stream.Playlist) TaskRunnable.this.extra;
-                holder.Reference renameTrackHandler = renameBtn.handler;
+                holder.Reference trackerReference = chunkSource.handler;
                 Uri playlistUri = track.uri;
-                ((playlist.PlaylistBundle) ((stream.PlaylistTracker) renameTrackHandler.target).owner.bundles.get(playlistUri)).load(true);
+                ((playlist.PlaylistBundle) ((stream.PlaylistTracker) trackerReference.target).owner.bundles.get(playlistUri)).load(true);
                 return;
             }
             case 18: {
@@ -343,123 +335,119 @@ public final class TaskRunnable implements Runnable {
             case 21: {
                 concurrent.GuardedExecutor guardedExecutor = (concurrent.GuardedExecutor) TaskRunnable.this.payload;
                 final Runnable runnable = (Runnable) TaskRunnable.this.extra;
-                ((ThreadLocal) guardedExecutor.running)
-                        .set(Boolean.TRUE);
+                guardedExecutor.running.set(Boolean.TRUE);
                 // The thread-local flag is set only while the task runs. remove() in finally
                 // clears it even if the task throws, so a reused thread does not carry it on.
                 try {
                     runnable.run();
                     return;
                 } finally {
-                    ((ThreadLocal) guardedExecutor.running)
-                            .remove();
+                    guardedExecutor.running.remove();
                 }
             }
             case 22: {
-                final var glFrameHandler = (processing.SurfaceProcessor) TaskRunnable.this.payload;
-                final var glRequest = (processing.SurfaceOutput) TaskRunnable.this.extra;
+                final var processor = (processing.SurfaceProcessor) TaskRunnable.this.payload;
+                final var output = (processing.SurfaceOutput) TaskRunnable.this.extra;
                 // Selects the OutputCloseListener variant: 1 for SurfaceProcessor here, 2 for
                 // DualProcessor in type 27.
                 int order = 1;
                 final var surface =
-                        glRequest.getSurface(
-                                glFrameHandler.executor,
-                                new listeners.OutputCloseListener(order, glFrameHandler, glRequest));
-                glFrameHandler.renderer.registerOutput(surface);
-                glFrameHandler.outputs.put(glRequest, surface);
+                        output.getSurface(
+                                processor.executor,
+                                new listeners.OutputCloseListener(order, processor, output));
+                processor.renderer.registerOutput(surface);
+                processor.outputs.put(output, surface);
             }
             return;
             case 23: {
-                final var frameHandler = ((processing.SurfaceProcessor) TaskRunnable.this.payload);
+                final var processor = ((processing.SurfaceProcessor) TaskRunnable.this.payload);
                 var surfaceRequest = (core.SurfaceRequest) TaskRunnable.this.extra;
-                frameHandler.pendingFrames++;
-                final var glRenderer = frameHandler.renderer;
+                processor.pendingFrames++;
+                final var renderer = processor.renderer;
                 // Must run on the GL thread of an initialized renderer, because the SurfaceTexture
                 // is bound to its texture id.
-                gl.GlState.requireInitialized(glRenderer.initialized, true);
-                gl.GlState.requireGlThread(glRenderer.glThread);
-                final var cameraTexture =
-                        glRenderer.textureId;
-                var surfaceTexture = new SurfaceTexture(cameraTexture);
+                gl.GlState.requireInitialized(renderer.initialized, true);
+                gl.GlState.requireGlThread(renderer.glThread);
+                var surfaceTexture = new SurfaceTexture(renderer.textureId);
                 surfaceTexture.setDefaultBufferSize(surfaceRequest.resolution.getWidth(),
                         surfaceRequest.resolution.getHeight());
                 Surface surface = new Surface(surfaceTexture);
-                final var resolutionInfo = new media.CallbackDispatcher(7, frameHandler,
+                final var infoListener = new media.CallbackDispatcher(7, processor,
                         surfaceRequest);
-                core.TransformationInfo resultImmediately;
+                core.TransformationInfo pendingInfo;
                 // The listener is installed and the pending info read under one lock. Info set
                 // concurrently is then either seen here or sent to the new listener.
                 synchronized (surfaceRequest.lock) {
-                    surfaceRequest.infoListener = resolutionInfo;
-                    surfaceRequest.infoExecutor = frameHandler.executor;
-                    resultImmediately = surfaceRequest.pendingInfo;
+                    surfaceRequest.infoListener = infoListener;
+                    surfaceRequest.infoExecutor = processor.executor;
+                    pendingInfo = surfaceRequest.pendingInfo;
                 }
                 // Deliver an already known transformation right away
-                if (resultImmediately != null) {
-                    frameHandler.executor.execute(
-                            new core.InfoDispatch(resolutionInfo, resultImmediately,
+                if (pendingInfo != null) {
+                    processor.executor.execute(
+                            new core.InfoDispatch(infoListener, pendingInfo,
                                     0));
                 }
-                surfaceRequest.provideSurface(surface, frameHandler.executor,
-                        new processing.SurfaceCleanup(frameHandler, surfaceRequest,
+                surfaceRequest.provideSurface(surface, processor.executor,
+                        new processing.SurfaceCleanup(processor, surfaceRequest,
                                 surfaceTexture, surface));
                 // The frame listener is attached only after the surface has been provided to the
                 // request.
                 surfaceTexture.setOnFrameAvailableListener(
-                        frameHandler, frameHandler.handler);
+                        processor, processor.handler);
                 return;
             }
             case 24: {
-                final var surfaceEntry = (processing.SurfaceOutput) TaskRunnable.this.payload;
-                ((function.Consumer) ((AtomicReference) TaskRunnable.this.extra).get()).accept(new core.OutputEvent(surfaceEntry));
+                final var output = (processing.SurfaceOutput) TaskRunnable.this.payload;
+                ((function.Consumer) ((AtomicReference) TaskRunnable.this.extra).get()).accept(new core.OutputEvent(output));
                 return;
             }
             case 25: {
-                final var dataSource = (playlist.PlaylistBundle) TaskRunnable.this.payload;
+                final var bundle = (playlist.PlaylistBundle) TaskRunnable.this.payload;
                 final var uri = (Uri) TaskRunnable.this.extra;
-                dataSource.loadPending = false;
-                dataSource.loadNow(uri);
+                bundle.loadPending = false;
+                bundle.loadNow(uri);
                 return;
             }
             case 26: {
-                final var stPreview = ((effects.DualProcessor) TaskRunnable.this.payload);
+                final var processor = ((effects.DualProcessor) TaskRunnable.this.payload);
                 final var surfaceRequest = (core.SurfaceRequest) TaskRunnable.this.extra;
-                stPreview.pendingFrames++;
-                final var glTransform = stPreview.renderer;
+                processor.pendingFrames++;
+                final var renderer = processor.renderer;
                 final boolean isPrimary = surfaceRequest.isPrimary;
                 var resolution = surfaceRequest.resolution;
                 gl.GlState.requireInitialized(
-                        glTransform.initialized, true);
-                gl.GlState.requireGlThread(glTransform.glThread);
+                        renderer.initialized, true);
+                gl.GlState.requireGlThread(renderer.glThread);
                 // The primary request renders into the primary texture and any other request into
                 // the secondary one.
-                final var textureId = isPrimary ? glTransform.primaryTextureId : glTransform.secondaryTextureId;
+                final var textureId = isPrimary ? renderer.primaryTextureId : renderer.secondaryTextureId;
                 final var surfaceTexture = new SurfaceTexture(textureId);
                 surfaceTexture.setDefaultBufferSize(resolution.getWidth(),
                         resolution.getHeight());
                 final var surface = new Surface(surfaceTexture);
-                surfaceRequest.provideSurface(surface, stPreview.executor,
-                        new effects.TextureCleanup(stPreview, surfaceTexture, surface));
+                surfaceRequest.provideSurface(surface, processor.executor,
+                        new effects.TextureCleanup(processor, surfaceTexture, surface));
                 // Only the secondary texture gets a frame listener here. The primary one is just
                 // stored.
                 if (isPrimary) {
-                    stPreview.primaryTexture = surfaceTexture;
+                    processor.primaryTexture = surfaceTexture;
                 } else {
-                    stPreview.secondaryTexture = surfaceTexture;
-                    surfaceTexture.setOnFrameAvailableListener(stPreview, stPreview.handler);
+                    processor.secondaryTexture = surfaceTexture;
+                    surfaceTexture.setOnFrameAvailableListener(processor, processor.handler);
                 }
             }
             return;
             case 27: {
-                final var simpleRenderer = (effects.DualProcessor) TaskRunnable.this.payload;
-                final var glRequest = (processing.SurfaceOutput) TaskRunnable.this.extra;
+                final var processor = (effects.DualProcessor) TaskRunnable.this.payload;
+                final var output = (processing.SurfaceOutput) TaskRunnable.this.extra;
                 int order = 2;
                 final var surface =
-                        glRequest.getSurface(
-                                simpleRenderer.executor,
-                                new listeners.OutputCloseListener(order, simpleRenderer, glRequest));
-                simpleRenderer.renderer.registerOutput(surface);
-                simpleRenderer.outputs.put(glRequest, surface);
+                        output.getSurface(
+                                processor.executor,
+                                new listeners.OutputCloseListener(order, processor, output));
+                processor.renderer.registerOutput(surface);
+                processor.outputs.put(output, surface);
             }
             return;
             case 28: {
@@ -469,19 +457,19 @@ public final class TaskRunnable implements Runnable {
                 // Disposables are released before the guard opens. The final callback then runs
                 // while the guard lock is still held.
                 disposables.dispose();
-                final var disposablesLock = releaseBarrier.guard;
-                synchronized (disposablesLock.lock) {
-                    disposablesLock.open();
+                final var guard = releaseBarrier.guard;
+                synchronized (guard.lock) {
+                    guard.open();
                     finalCallback.run();
                 }
                 return;
             }
             default:
                 final var session = (release.Session) TaskRunnable.this.payload;
-                final var errorCode = (util.Message) TaskRunnable.this.extra;
+                final var message = (util.Message) TaskRunnable.this.extra;
                 // Any type without its own case builds the session result from the message, the
                 // current state and 0.
-                session.result.set(session.build(errorCode, session.state, 0));
+                session.result.set(session.build(message, session.state, 0));
                 return;
         }
     }
@@ -492,9 +480,9 @@ public final class TaskRunnable implements Runnable {
     public final int type;
     public final Object payload, extra;
 
-    public TaskRunnable(int $type, final Object $payload, final Object extra) {
-        type = $type;
-        this.payload = $payload;
+    public TaskRunnable(int type, final Object payload, final Object extra) {
+        this.type = type;
+        this.payload = payload;
         this.extra = extra;
     }
 }
