@@ -23,7 +23,7 @@ public final class LensFacingFilter implements core.CameraFilter {
         return filtered;
     }
 
-    public LensFacingFilter(final int $lensFacing) {
-        lensFacing = $lensFacing;
+    public LensFacingFilter(final int lensFacing) {
+        this.lensFacing = lensFacing;
     }
 }

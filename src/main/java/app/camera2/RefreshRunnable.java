@@ -11,14 +11,13 @@ public final class RefreshRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 final CameraPresenceMonitor monitor = this.owner;
-                final List value = (List) this.arg;
                 final int retries = this.attemptsLeft;
-                monitor.executor.execute(new RefreshRunnable(monitor, value, retries, 1));
+                monitor.executor.execute(new RefreshRunnable(monitor, this.cameras, retries, 1));
                 return;
             }
             default: {
                 final CameraPresenceMonitor monitor = this.owner;
-                final List oldCameraList = (List) this.arg;
+                final List oldCameraList = this.cameras;
                 final int retries = this.attemptsLeft;
                 // The retry chain stops once the monitor is inactive or its camera list no longer
                 // equals the list captured when the refresh was scheduled.
@@ -40,13 +39,13 @@ public final class RefreshRunnable implements Runnable {
 
     public final int mode;
     public final CameraPresenceMonitor owner;
-    public final Object arg;
+    public final List cameras;
     public final int attemptsLeft;
 
     public RefreshRunnable(CameraPresenceMonitor owner, final List list, final int attemptsLeft, int mode) {
         this.mode = mode;
         this.owner = owner;
-        this.arg = list;
+        this.cameras = list;
         this.attemptsLeft = attemptsLeft;
     }
 }

@@ -78,11 +78,9 @@ public final class CameraContext {
         metadataCache.instance = uninitialized;
         metadataCache.factory = metadataProvider;
         this.metadata = metadataCache;
-        inject.ValueSource authenticatorSource = ProviderFactory.create(this, 19);
-        this.authenticator = authenticatorSource;
+        this.authenticator = ProviderFactory.create(this, 19);
         this.listener = ProviderFactory.create(this, 15);
-        inject.ValueSource publisherSource = ProviderFactory.create(this, 20);
-        this.publisher = publisherSource;
+        this.publisher = ProviderFactory.create(this, 20);
         this.channelState = ProviderFactory.create(this, 14);
         // timer takes the same kind of IndexedProvider as dataStore and metadata but is stored
         // without a CachedSource around it.
@@ -90,8 +88,7 @@ public final class CameraContext {
         this.transportSlot = ProviderFactory.create(this, 3);
         this.sequence = ProviderFactory.create(this, 2);
         this.cacheEntry = ProviderFactory.create(this, 21);
-        inject.ValueSource source22 = ProviderFactory.create(this, 22);
-        this.switchingProvider22 = source22;
+        this.switchingProvider22 = ProviderFactory.create(this, 22);
         this.switchingProvider23 = ProviderFactory.create(this, 23);
     }
 

@@ -113,8 +113,7 @@ public final class RtspResponseTask implements Runnable {
                     ValueRecord headerRecord = new ValueRecord(15);
                     headerRecord.putLines(headerLines);
                     RtspHeaders headers = new RtspHeaders(headerRecord);
-                    String separator = RtspMessageUtil.LINE_SEPARATOR;
-                    String body = new LineJoiner(separator, 0).join(lines.subList(indexOf + 1, lines.size()));
+                    String body = new LineJoiner(RtspMessageUtil.LINE_SEPARATOR, 0).join(lines.subList(indexOf + 1, lines.size()));
                     String cseqValue = headers.get("CSeq");
                     // A missing CSeq throws NullPointerException and a non-numeric one
                     // NumberFormatException. Both are thrown before the try below, so neither is
@@ -157,10 +156,8 @@ public final class RtspResponseTask implements Runnable {
                                             // An empty or missing Public list is treated as
                                             // allowing every method, so request 2 is still sent.
                                             if (supportedMethods.isEmpty() || supportedMethods.contains(2)) {
-                                                Uri uri = client.uri;
-                                                String sessionId = client.sessionId;
                                                 sender.getClass();
-                                                sender.send(sender.buildRequest(2, sessionId, CompactMap.fromEntries(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                                                sender.send(sender.buildRequest(2, client.sessionId, CompactMap.fromEntries(1, new Object[]{"Accept", "application/sdp"}, null), client.uri));
                                                 return;
                                             }
                                             errorListener.onError("DESCRIBE not supported.", null);
@@ -246,10 +243,8 @@ public final class RtspResponseTask implements Runnable {
                                     if (userInfo != null) {
                                         client.userInfo = userInfo;
                                     }
-                                    Uri newUri = client.uri;
-                                    String currentSession = client.sessionId;
                                     sender.getClass();
-                                    sender.send(sender.buildRequest(2, currentSession, CompactMap.fromEntries(1, new Object[]{"Accept", "application/sdp"}, null), newUri));
+                                    sender.send(sender.buildRequest(2, client.sessionId, CompactMap.fromEntries(1, new Object[]{"Accept", "application/sdp"}, null), client.uri));
                                     return;
                                 case 401:
                                     // A 401 is retried at most once, and only when credentials
@@ -311,8 +306,7 @@ public final class RtspResponseTask implements Runnable {
                 ValueRecord requestRecord = new ValueRecord(15);
                 requestRecord.putLines(requestHeaderLines);
                 RtspHeaders requestHeaders = new RtspHeaders(requestRecord);
-                String requestSeparator = RtspMessageUtil.LINE_SEPARATOR;
-                new LineJoiner(requestSeparator, 0).join(lines.subList(requestIndexOf + 1, lines.size()));
+                new LineJoiner(RtspMessageUtil.LINE_SEPARATOR, 0).join(lines.subList(requestIndexOf + 1, lines.size()));
                 String requestCseqValue = requestHeaders.get("CSeq");
                 requestCseqValue.getClass();
                 int requestCseq = Integer.parseInt(requestCseqValue);

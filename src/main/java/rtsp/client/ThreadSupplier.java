@@ -16,44 +16,38 @@ import deps.ExecutorModule;
 public final class ThreadSupplier implements supply.Factory {
 
     public final int kind;
-    public final CameraThreadConfig target;
-    public final ResourceRegistry dispatcher;
+    public final CameraThreadConfig config;
+    public final ResourceRegistry registry;
 
-    public ThreadSupplier(CameraThreadConfig target, ResourceRegistry dispatcher, int kind) {
+    public ThreadSupplier(CameraThreadConfig config, ResourceRegistry registry, int kind) {
         this.kind = kind;
-        this.target = target;
-        this.dispatcher = dispatcher;
+        this.config = config;
+        this.registry = registry;
     }
 
     @Override
     public final Object create() {
         switch (this.kind) {
             case 0:
-                CameraThreadConfig self0 = this.target;
-                ExecutorModule executorModule = (ExecutorModule) self0.executorSettings;
+                ExecutorModule executorModule = (ExecutorModule) this.config.executorSettings;
                 // Null check. A null executorSettings throws here, before any thread is started.
                 executorModule.getClass();
-                HandlerThread handlerThread = new HandlerThread("CXCP-Camera-H", self0.threadPriority);
+                HandlerThread handlerThread = new HandlerThread("CXCP-Camera-H", this.config.threadPriority);
                 // The thread is started before getLooper is called, because
                 // HandlerThread.getLooper returns null for a thread that has not been started.
                 handlerThread.start();
-                lifecycle.ResourceKind threadKind = lifecycle.ResourceKind.THREAD;
                 HandlerThreadQuitter handlerThreadQuitter = new HandlerThreadQuitter(handlerThread, 0);
-                this.dispatcher.register(threadKind, handlerThreadQuitter);
+                this.registry.register(lifecycle.ResourceKind.THREAD, handlerThreadQuitter);
                 return new Handler(handlerThread.getLooper());
             default:
-                CameraThreadConfig self1 = this.target;
-                Executor executor = ((ExecutorModule) self1.executorSettings).executor;
+                Executor executor = ((ExecutorModule) this.config.executorSettings).executor;
                 // A caller-supplied executor is returned as is and never registered for shutdown.
                 // Only the single-thread pool created here is registered.
                 if (executor == null) {
                     threads.ThreadName threadName = threads.ThreadNames.child(threads.ThreadNames.ROOT, "CXCP-Camera-E");
-                    int priority = self1.threadPriority;
-                    executor = Executors.newFixedThreadPool(1, new threads.PriorityThreadFactory(priority, threadName));
-                    executor.getClass();
-                    lifecycle.ResourceKind executorKind = lifecycle.ResourceKind.THREAD;
+                    executor = Executors.newFixedThreadPool(1, new threads.PriorityThreadFactory(this.config.threadPriority, threadName));
                     tasks.SwitchRunnable shutdownTask = new tasks.SwitchRunnable(6, executor);
-                    this.dispatcher.register(executorKind, shutdownTask);
+                    this.registry.register(lifecycle.ResourceKind.THREAD, shutdownTask);
                 }
                 return executor;
         }
