@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-import collect.CompactMap;
+import com.google.common.collect.ImmutableMap;
 import rtsp.RtspClient;
 import rtsp.RtspHeaders;
 import shared.Tuple;
@@ -35,8 +35,7 @@ public final class Container {
             }
         }
         Tuple sender = client.messageSender;
-        Object[] transport = {"Transport", "RTP/AVP/TCP;unicast;interleaved=0-1"};
-        sender.send(sender.buildRequest(10, client.sessionId, CompactMap.fromEntries(1, transport, null), track));
+        sender.send(sender.buildRequest(10, client.sessionId, ImmutableMap.of("Transport", "RTP/AVP/TCP;unicast;interleaved=0-1"), track));
     }
 
     /** PAUSE answered: back to state 1. */

@@ -3,7 +3,7 @@ package rtsp;
 import android.os.Handler;
 import android.os.Looper;
 
-import collect.CompactMap;
+import com.google.common.collect.ImmutableMap;
 import shared.Tuple;
 
 /**
@@ -23,7 +23,7 @@ public final class KeepAliveTask implements Runnable {
     @Override
     public void run() {
         Tuple sender = client.messageSender;
-        sender.send(sender.buildRequest(4, client.sessionId, CompactMap.fromEntries(0, new Object[0], null), client.uri));
+        sender.send(sender.buildRequest(4, client.sessionId, ImmutableMap.of(), client.uri));
         handler.postDelayed(this, delayMs);
     }
 }

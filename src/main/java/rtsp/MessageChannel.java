@@ -4,8 +4,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import com.google.common.base.Joiner;
+
 import rtsp.client.RtspResponseTask;
-import text.LineJoiner;
 
 /**
  * Sends message lines, joined with CRLF, through the writer on the executor.
@@ -20,7 +21,7 @@ public final class MessageChannel {
     }
 
     public void send(List lines) {
-        byte[] bytes = new LineJoiner(RtspMessageUtil.LINE_SEPARATOR, 0).join(lines).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = Joiner.on(RtspMessageUtil.LINE_SEPARATOR).join(lines).getBytes(StandardCharsets.UTF_8);
         executor.execute(new RtspResponseTask(writer, bytes, lines));
     }
 }

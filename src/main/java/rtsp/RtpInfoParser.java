@@ -2,11 +2,11 @@ package rtsp;
 
 import android.net.Uri;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import collect.ArraySeqList;
-import collect.SeqListBuilder;
 import media.ParseFailure;
 import shared.Tuple;
 
@@ -15,8 +15,8 @@ import shared.Tuple;
  */
 public final class RtpInfoParser {
 
-    public static ArraySeqList parse(Uri base, String header) throws ParseFailure {
-        SeqListBuilder timings = new SeqListBuilder(2);
+    public static ImmutableList parse(Uri base, String header) throws ParseFailure {
+        ImmutableList.Builder timings = ImmutableList.builder();
         for (String track : header.split(",")) {
             Matcher matcher = Pattern.compile("url=([^;]+);seq=(\\d+);rtptime=(\\d+)").matcher(track.trim());
             if (!matcher.matches()) {

@@ -3,11 +3,12 @@ package rtsp;
 import android.net.Uri;
 import android.util.SparseArray;
 
+import com.google.common.collect.ImmutableMap;
+
 import java.io.OutputStream;
 
 import auth.AuthInfo;
 import auth.UserInfo;
-import collect.CompactMap;
 import listener.ErrorListener;
 import shared.Tuple;
 
@@ -47,7 +48,7 @@ public final class RtspClient {
 
     /** Sends PLAY once SETUP is answered. */
     public void onSessionSetUp() {
-        messageSender.send(messageSender.buildRequest(6, sessionId, CompactMap.fromEntries(0, new Object[0], null), uri));
+        messageSender.send(messageSender.buildRequest(6, sessionId, ImmutableMap.of(), uri));
     }
 
     public static void dispatchError(RtspClient client, RtspSessionException error) {

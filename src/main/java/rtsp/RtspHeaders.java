@@ -3,30 +3,28 @@ package rtsp;
 import java.util.List;
 import java.util.Map;
 
-import collect.CompactMap;
-import collect.SeqList;
-import collect.SeqMultimap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+
 import records.ValueRecord;
 
 /**
  * The headers of an RTSP message, keyed by normalized name.
  */
 public final class RtspHeaders {
-    public final SeqMultimap values;
+    public final ImmutableListMultimap values;
 
     public RtspHeaders(ValueRecord record) {
-        Object[] keysAndValues = new Object[2 * record.entries.size()];
-        int index = 0;
+        ImmutableListMultimap.Builder<String, String> builder = ImmutableListMultimap.builder();
         for (Map.Entry<String, List<String>> entry : record.entries.entrySet()) {
-            keysAndValues[index++] = entry.getKey();
-            keysAndValues[index++] = SeqList.copyOf(entry.getValue());
+            builder.putAll(entry.getKey(), entry.getValue());
         }
-        this.values = new SeqMultimap(CompactMap.fromEntries(record.entries.size(), keysAndValues, null));
+        this.values = builder.build();
     }
 
     /** The first value of the header, or null. */
     public String get(String name) {
-        SeqList list = values.get(normalizeName(name));
+        ImmutableList list = values.get(normalizeName(name));
         return list.isEmpty() ? null : (String) list.get(0);
     }
 

@@ -1,8 +1,6 @@
 package rtsp;
 
-import java.util.Arrays;
-
-import collect.SeqList;
+import com.google.common.collect.ImmutableList;
 import media.ParseFailure;
 
 /**
@@ -10,13 +8,13 @@ import media.ParseFailure;
  */
 public final class SdpParser {
 
-    public static SeqList parse(String text) throws ParseFailure {
+    public static ImmutableList parse(String text) throws ParseFailure {
         String[] lines = text.split("\r?\n");
         for (String line : lines) {
             if (!line.matches("[a-z]=.*")) {
                 throw ParseFailure.create("Malformed SDP line: " + line, null);
             }
         }
-        return SeqList.copyOf(Arrays.asList(lines));
+        return ImmutableList.copyOf(lines);
     }
 }

@@ -2,12 +2,12 @@ package shared;
 
 import android.net.Uri;
 
+import com.google.common.collect.ImmutableMap;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import collect.CompactMap;
-import collect.SeqList;
 import inject.ValueSource;
 import records.ValueRecord;
 import rtsp.RtspClient;
@@ -35,7 +35,7 @@ public final class Tuple implements ValueSource {
     }
 
     /** A request with the next CSeq, User-Agent, Session, the given headers and credentials. */
-    public RtspRequest buildRequest(int method, String sessionId, CompactMap headers, Uri uri) {
+    public RtspRequest buildRequest(int method, String sessionId, ImmutableMap headers, Uri uri) {
         RtspClient client = (RtspClient) extra;
         ValueRecord record = new ValueRecord(client.agent, sessionId, number++);
         List lines = new ArrayList();
@@ -56,7 +56,7 @@ public final class Tuple implements ValueSource {
         value = request;
         List lines = new ArrayList();
         lines.add(RtspMessageUtil.methodName(request.method) + " " + request.uri + " RTSP/1.0");
-        for (Object name : request.headers.values.map.keySet()) {
+        for (Object name : request.headers.values.keySet()) {
             for (Object headerValue : request.headers.values.get(name)) {
                 lines.add(name + ": " + headerValue);
             }
@@ -69,14 +69,12 @@ public final class Tuple implements ValueSource {
     /** Sends the last request again with a new CSeq and the current credentials. */
     public void resendLast() {
         RtspRequest last = (RtspRequest) value;
-        List keysAndValues = new ArrayList();
-        for (Object name : last.headers.values.map.keySet()) {
+        ImmutableMap.Builder headers = ImmutableMap.builder();
+        for (Object name : last.headers.values.keySet()) {
             if (!Arrays.asList("CSeq", "User-Agent", "Session", "Authorization").contains(name)) {
-                keysAndValues.add(name);
-                keysAndValues.add(last.headers.get((String) name));
+                headers.put(name, last.headers.get((String) name));
             }
         }
-        CompactMap headers = CompactMap.fromEntries(keysAndValues.size() / 2, keysAndValues.toArray(), null);
-        send(buildRequest(last.method, last.headers.get("Session"), headers, last.uri));
+        send(buildRequest(last.method, last.headers.get("Session"), headers.build(), last.uri));
     }
 }

@@ -13,11 +13,10 @@ import usecase.UseCaseConfig;
 
 import media.ParseFailure;
 
-import collect.ArraySeqList;
-import collect.CompactMap;
-import collect.SeqList;
-import collect.SeqListBuilder;
-import collect.SeqMultimap;
+import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.ImmutableMap;
 
 import mediautil.MediaUtil;
 
@@ -45,8 +44,6 @@ import pair.Pair;
 import records.ValueRecord;
 
 import selection.Selection;
-
-import text.LineJoiner;
 
 import rtsp.KeepAliveTask;
 import rtsp.MessageWriter;
@@ -92,7 +89,7 @@ public final class RtspResponseTask implements Runnable {
                 return;
             case 1:
                 Container callback = (Container) this.first;
-                SeqList lines = (SeqList) this.second;
+                ImmutableList lines = (ImmutableList) this.second;
                 RtspClient client = (RtspClient) callback.owner;
                 client.getClass();
                 Tuple sender = client.messageSender;
@@ -113,7 +110,7 @@ public final class RtspResponseTask implements Runnable {
                     ValueRecord headerRecord = new ValueRecord(15);
                     headerRecord.putLines(headerLines);
                     RtspHeaders headers = new RtspHeaders(headerRecord);
-                    String body = new LineJoiner(RtspMessageUtil.LINE_SEPARATOR, 0).join(lines.subList(indexOf + 1, lines.size()));
+                    String body = Joiner.on(RtspMessageUtil.LINE_SEPARATOR).join(lines.subList(indexOf + 1, lines.size()));
                     String cseqValue = headers.get("CSeq");
                     // A missing CSeq throws NullPointerException and a non-numeric one
                     // NumberFormatException. Both are thrown before the try below, so neither is
@@ -147,7 +144,7 @@ public final class RtspResponseTask implements Runnable {
                                             return;
                                         case 4:
                                             String publicHeader = headers.get("Public");
-                                            SeqList supportedMethods = SeqList.copyOf(RtspMessageUtil.parseMethodList(publicHeader));
+                                            ImmutableList supportedMethods = ImmutableList.copyOf(RtspMessageUtil.parseMethodList(publicHeader));
                                             // Once a keep-alive task exists, a 200 for method 4
                                             // triggers nothing further.
                                             if (client.keepAlive != null) {
@@ -157,7 +154,7 @@ public final class RtspResponseTask implements Runnable {
                                             // allowing every method, so request 2 is still sent.
                                             if (supportedMethods.isEmpty() || supportedMethods.contains(2)) {
                                                 sender.getClass();
-                                                sender.send(sender.buildRequest(2, client.sessionId, CompactMap.fromEntries(1, new Object[]{"Accept", "application/sdp"}, null), client.uri));
+                                                sender.send(sender.buildRequest(2, client.sessionId, ImmutableMap.of("Accept", "application/sdp"), client.uri));
                                                 return;
                                             }
                                             errorListener.onError("DESCRIBE not supported.", null);
@@ -169,7 +166,7 @@ public final class RtspResponseTask implements Runnable {
                                             String rangeHeader = headers.get("Range");
                                             // Without a Range header the default timing is used.
                                             SessionTiming timing = rangeHeader == null ? SessionTiming.DEFAULT : SessionTiming.parse(rangeHeader);
-                                            ArraySeqList trackTimings = ArraySeqList.EMPTY;
+                                            ImmutableList trackTimings = ImmutableList.of();
                                             // Only the RTP-Info parse is guarded. A bad Range
                                             // header throws ParseFailure to the outer handler.
                                             try {
@@ -180,7 +177,7 @@ public final class RtspResponseTask implements Runnable {
                                             } catch (ParseFailure ignored) {
                                                 // A malformed RTP-Info header falls back to the empty list.
                                             }
-                                            SeqList trackList = SeqList.copyOf(trackTimings);
+                                            ImmutableList trackList = ImmutableList.copyOf(trackTimings);
                                             // Valid only from state 1 or 2. A repeated 200 in
                                             // state 2 is accepted.
                                             Assertions.checkState(client.state == 1 || client.state == 2);
@@ -244,7 +241,7 @@ public final class RtspResponseTask implements Runnable {
                                         client.userInfo = userInfo;
                                     }
                                     sender.getClass();
-                                    sender.send(sender.buildRequest(2, client.sessionId, CompactMap.fromEntries(1, new Object[]{"Accept", "application/sdp"}, null), client.uri));
+                                    sender.send(sender.buildRequest(2, client.sessionId, ImmutableMap.of("Accept", "application/sdp"), client.uri));
                                     return;
                                 case 401:
                                     // A 401 is retried at most once, and only when credentials
@@ -253,7 +250,7 @@ public final class RtspResponseTask implements Runnable {
                                         RtspClient.dispatchError(client, new RtspSessionException(RtspMessageUtil.methodName(method) + " " + statusCode));
                                         return;
                                     }
-                                    SeqList authHeaders = headers.values.get(RtspHeaders.normalizeName("WWW-Authenticate"));
+                                    ImmutableList authHeaders = headers.values.get(RtspHeaders.normalizeName("WWW-Authenticate"));
                                     if (authHeaders.isEmpty()) {
                                         throw ParseFailure.create("Missing WWW-Authenticate header in a 401 response.", null);
                                     }
@@ -306,7 +303,7 @@ public final class RtspResponseTask implements Runnable {
                 ValueRecord requestRecord = new ValueRecord(15);
                 requestRecord.putLines(requestHeaderLines);
                 RtspHeaders requestHeaders = new RtspHeaders(requestRecord);
-                new LineJoiner(RtspMessageUtil.LINE_SEPARATOR, 0).join(lines.subList(requestIndexOf + 1, lines.size()));
+                Joiner.on(RtspMessageUtil.LINE_SEPARATOR).join(lines.subList(requestIndexOf + 1, lines.size()));
                 String requestCseqValue = requestHeaders.get("CSeq");
                 requestCseqValue.getClass();
                 int requestCseq = Integer.parseInt(requestCseqValue);
@@ -319,7 +316,7 @@ public final class RtspResponseTask implements Runnable {
                 int responseCode = response.number;
                 // A reply is never sent without a CSeq header.
                 Assertions.checkArgument(responseHeaders.get("CSeq") != null);
-                SeqListBuilder builder = new SeqListBuilder(4);
+                ImmutableList.Builder builder = ImmutableList.builderWithExpectedSize(4);
                 String statusText;
                 // Reason phrases for the supported codes. Any other code goes to Errors.raise.
                 switch (responseCode) {
@@ -370,7 +367,7 @@ public final class RtspResponseTask implements Runnable {
                         statusText = null;
                         break;
                 }
-                ArraySeqList responseLines;
+                ImmutableList responseLines;
                 if (statusText == null) {
                     responseLines = null;
                 } else {
@@ -378,11 +375,11 @@ public final class RtspResponseTask implements Runnable {
                     // line, then the body. For example: "RTSP/1.0 405 Method Not Allowed", "CSeq:
                     // 3", "", "".
                     builder.add("RTSP/1.0 " + responseCode + " " + statusText);
-                    SeqMultimap headerValues = responseHeaders.values;
-                    Iterator headerNames = headerValues.map.keySet().elementIterator();
+                    ImmutableListMultimap headerValues = responseHeaders.values;
+                    Iterator headerNames = headerValues.keySet().iterator();
                     while (headerNames.hasNext()) {
                         String headerName = (String) headerNames.next();
-                        SeqList valuesForName = headerValues.get(headerName);
+                        ImmutableList valuesForName = headerValues.get(headerName);
                         for (int valueIndex = 0; valueIndex < valuesForName.size(); valueIndex++) {
                             // Locale.US keeps the formatted lines independent of the device
                             // locale.

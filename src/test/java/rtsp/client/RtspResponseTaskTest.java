@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.os.Looper;
 
-import collect.CompactMap;
-import collect.SeqList;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import common.Container;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -57,13 +57,17 @@ public class RtspResponseTaskTest {
     private int request(int method, String... headers) {
         Tuple sender = client.messageSender;
         int cseq = sender.number;
-        sender.send(sender.buildRequest(method, client.sessionId, CompactMap.fromEntries(headers.length / 2, headers, null), client.uri));
+        ImmutableMap.Builder<String, String> map = ImmutableMap.builder();
+        for (int i = 0; i < headers.length; i += 2) {
+            map.put(headers[i], headers[i + 1]);
+        }
+        sender.send(sender.buildRequest(method, client.sessionId, map.build(), client.uri));
         out.reset();
         return cseq;
     }
 
     private void respond(String... lines) {
-        new RtspResponseTask(1, callback, SeqList.copyOf(Arrays.asList(lines))).run();
+        new RtspResponseTask(1, callback, ImmutableList.copyOf(lines)).run();
     }
 
     private void reply(String status, int cseq, String... rest) {
