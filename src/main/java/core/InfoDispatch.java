@@ -4,10 +4,10 @@ package core;
  * Hands transformation info to a listener.
  */
 public final class InfoDispatch implements Runnable {
-    public final function.Consumer listener;
+    public final java.util.function.Consumer listener;
     public final TransformationInfo info;
 
-    public InfoDispatch(function.Consumer listener, TransformationInfo info, int type) {
+    public InfoDispatch(java.util.function.Consumer listener, TransformationInfo info, int type) {
         this.listener = listener;
         this.info = info;
     }

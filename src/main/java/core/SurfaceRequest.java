@@ -12,19 +12,19 @@ public final class SurfaceRequest {
     public final Size resolution;
     public final boolean isPrimary;
     public final Object lock = new Object();
-    public function.Consumer infoListener;
+    public java.util.function.Consumer infoListener;
     public Executor infoExecutor;
     public TransformationInfo pendingInfo;
     public Surface surface;
     public Executor surfaceExecutor;
-    public function.Consumer releaseListener;
+    public java.util.function.Consumer releaseListener;
 
     public SurfaceRequest(Size resolution, boolean isPrimary) {
         this.resolution = resolution;
         this.isPrimary = isPrimary;
     }
 
-    public void provideSurface(Surface surface, Executor executor, function.Consumer releaseListener) {
+    public void provideSurface(Surface surface, Executor executor, java.util.function.Consumer releaseListener) {
         this.surface = surface;
         this.surfaceExecutor = executor;
         this.releaseListener = releaseListener;

@@ -6,7 +6,7 @@ import android.view.Surface;
 /**
  * Releases a request's texture and surface once it is done with them.
  */
-public final class TextureCleanup implements function.Consumer {
+public final class TextureCleanup implements java.util.function.Consumer {
     public final DualProcessor processor;
     public final SurfaceTexture texture;
     public final Surface surface;

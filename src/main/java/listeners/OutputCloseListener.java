@@ -3,7 +3,7 @@ package listeners;
 /**
  * Drops a closed output from its processor: order 1 a SurfaceProcessor, 2 a DualProcessor.
  */
-public final class OutputCloseListener implements function.Consumer {
+public final class OutputCloseListener implements java.util.function.Consumer {
     public final int order;
     public final Object processor;
     public final processing.SurfaceOutput output;

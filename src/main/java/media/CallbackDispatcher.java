@@ -3,7 +3,7 @@ package media;
 /**
  * Hands values on by type; type 7 keeps the transformation info it gets on its request.
  */
-public final class CallbackDispatcher implements function.Consumer {
+public final class CallbackDispatcher implements java.util.function.Consumer {
     public final int type;
     public final Object owner, target;
 

@@ -13,7 +13,7 @@ public final class PlayerImpl {
     public PlaybackInfo playbackInfo;
     public final List<SourceHolder> holders = new ArrayList<>();
     public final common.Period period = new common.Period();
-    public final List<function.Consumer> audioListeners = new ArrayList<>();
+    public final List<java.util.function.Consumer> audioListeners = new ArrayList<>();
     public final analytics.EventCollector collector = new analytics.EventCollector();
     public int discontinuityReason, discontinuityIndex;
     public long discontinuityPositionMs;

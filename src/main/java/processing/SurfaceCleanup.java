@@ -6,7 +6,7 @@ import android.view.Surface;
 /**
  * Releases a request's texture and surface once it is done with them.
  */
-public final class SurfaceCleanup implements function.Consumer {
+public final class SurfaceCleanup implements java.util.function.Consumer {
     public final SurfaceProcessor processor;
     public final SurfaceTexture texture;
     public final Surface surface;

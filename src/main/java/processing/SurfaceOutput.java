@@ -9,13 +9,13 @@ import java.util.concurrent.Executor;
  */
 public final class SurfaceOutput {
     public final Surface surface;
-    public function.Consumer closeListener;
+    public java.util.function.Consumer closeListener;
 
     public SurfaceOutput(Surface surface) {
         this.surface = surface;
     }
 
-    public Surface getSurface(Executor executor, function.Consumer closeListener) {
+    public Surface getSurface(Executor executor, java.util.function.Consumer closeListener) {
         this.closeListener = closeListener;
         return surface;
     }

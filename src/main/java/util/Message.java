@@ -8,7 +8,7 @@ import java.util.List;
 public final class Message {
     public static void send(List listeners, Object event) {
         for (Object listener : listeners) {
-            ((function.Consumer) listener).accept(event);
+            ((java.util.function.Consumer) listener).accept(event);
         }
     }
 }

@@ -252,7 +252,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 12: {
-                ((function.Consumer) TaskRunnable.this.payload).accept((core.ResultEvent) TaskRunnable.this.extra);
+                ((java.util.function.Consumer) TaskRunnable.this.payload).accept((core.ResultEvent) TaskRunnable.this.extra);
                 return;
             }
             case 13: {
@@ -399,7 +399,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 24: {
                 final var output = (processing.SurfaceOutput) TaskRunnable.this.payload;
-                ((function.Consumer) ((AtomicReference) TaskRunnable.this.extra).get()).accept(new core.OutputEvent(output));
+                ((java.util.function.Consumer) ((AtomicReference) TaskRunnable.this.extra).get()).accept(new core.OutputEvent(output));
                 return;
             }
             case 25: {

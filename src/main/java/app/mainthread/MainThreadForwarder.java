@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import api.ApiResponse;
-import callback.Callback;
 import delivery.DeliveryTask;
 import delivery.ResultSink;
 
@@ -14,7 +14,7 @@ import delivery.ResultSink;
  * Posts each result onto the main thread before handing it to the target.
  * Mode 0 forwards a response; any other mode forwards a failure.
  */
-public final class MainThreadForwarder implements Callback {
+public final class MainThreadForwarder implements Function1 {
 
     public final int mode;
     public final ResultSink target;

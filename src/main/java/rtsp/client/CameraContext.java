@@ -7,7 +7,7 @@ import settings.CameraThreadConfig;
 import deps.ProviderFactory;
 import deps.ContextModule;
 
-import checks.NullChecks;
+import com.google.common.base.Preconditions;
 
 /**
  * Root of the binding graph; root refers to this same instance.
@@ -98,7 +98,7 @@ public final class CameraContext {
      */
     public final Context getContext() {
         Context context = ((ContextModule) this.registry.value).context;
-        NullChecks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         return context;
     }
 

@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 
 import auth.UserInfo;
 
-import ref.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import checks.Assertions;
 

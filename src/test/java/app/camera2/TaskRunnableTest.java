@@ -156,8 +156,8 @@ public class TaskRunnableTest {
     public void types12And24HandEventsOn() {
         var result = new ResultEvent();
         var output = new SurfaceOutput(null);
-        run(12, (function.Consumer) got::add, result);
-        run(24, output, new AtomicReference<function.Consumer>(e -> got.add(((OutputEvent) e).output)));
+        run(12, (java.util.function.Consumer) got::add, result);
+        run(24, output, new AtomicReference<java.util.function.Consumer>(e -> got.add(((OutputEvent) e).output)));
         assertEquals(List.of(result, output), got);
     }
 

@@ -23,7 +23,7 @@ import media.ParseFailure;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import ref.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import rtsp.KeepAliveTask;
 import rtsp.MessageWriter;
 import rtsp.RtspClient;

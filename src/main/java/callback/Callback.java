@@ -1,8 +1,0 @@
-package callback;
-
-/**
- * A callback that takes one result and returns a value.
- */
-public interface Callback {
-    Object invoke(Object result);
-}

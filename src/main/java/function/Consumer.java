@@ -1,8 +1,0 @@
-package function;
-
-/**
- * Accepts one value.
- */
-public interface Consumer {
-    void accept(Object value);
-}

@@ -1,8 +1,0 @@
-package ref;
-
-/**
- * A mutable reference to one object.
- */
-public final class ObjectRef {
-    public Object element;
-}
