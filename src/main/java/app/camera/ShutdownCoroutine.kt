@@ -17,7 +17,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.guava.await
-import s.UseCaseSurfaceManager
 import s.e1_2
 import w.d2
 import w.e2_2
@@ -108,7 +107,7 @@ class ShutdownCoroutine(
                     }
 
                 }
-                val surfaceManager = target.i.value as UseCaseSurfaceManager
+                val surfaceManager = target.i.value
                 // The stop is started only once. A later call finds stopping already set and reuses that
                 // same deferred, so every caller waits on it.
                 val obj = synchronized(surfaceManager.lock) {
@@ -232,7 +231,7 @@ class ShutdownCoroutine(
                     // c is set inside the lock, so b() can run only once while c stays true.
                     camera.c = true
                 }
-                (camera.e as a9.r0_2).b()
+                camera.e.b()
             }
 
             else -> {
