@@ -108,8 +108,8 @@ class ShutdownCoroutine(
 
                 }
                 val surfaceManager = target.i.value
-                // The stop is started only once. A later call finds stopping already set and reuses that
-                // same deferred, so every caller waits on it.
+                // The stop is started only once. A later call finds stopping already set and
+                // reuses that same deferred, so every caller waits on it.
                 val obj = synchronized(surfaceManager.lock) {
                     val stopping =
                         surfaceManager.stopping
@@ -130,8 +130,8 @@ class ShutdownCoroutine(
                         surfaceManager.h_2 = null
                         val deferred =
                             CompletableDeferred<Unit>()
-                        // stopping is set inside the lock before e() runs, so a concurrent call already
-                        // sees the stop as in progress.
+                        // stopping is set inside the lock before e() runs, so a concurrent call
+                        // already sees the stop as in progress.
                         surfaceManager.stopping = deferred
                         surfaceManager.e()
                         deferred

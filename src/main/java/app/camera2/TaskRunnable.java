@@ -95,8 +95,8 @@ public final class TaskRunnable implements Runnable {
                     errors.Failures.fail("Cannot add the same observer with different lifecycles");
                     return;
                 }
-                // Only a first registration calls activeStateChanged(true). Adding an observer already present with
-                // the same wrapper kind does nothing.
+                // Only a first registration calls activeStateChanged(true). Adding an observer
+                // already present with the same wrapper kind does nothing.
                 if (existingWrapper == null) {
                     wrapper.activeStateChanged(true);
                     return;
