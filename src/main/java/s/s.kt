@@ -5,11 +5,11 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Use-case group: [a] its attached processor, [i] its surface manager. */
-class e1_2(val a: p_2, val i: Lazy<UseCaseSurfaceManager>)
+/** A use-case group. */
+class e1_2(val attachedSurfaceProcessor: AttachedSurfaceProcessor, val surfaceManager: Lazy<UseCaseSurfaceManager>)
 
-/** Attached processor: [e] lets it be taken once, a() gives the object to close. */
-class p_2(val b: Any?) {
+/** [e] lets it be taken once, a() gives the object to close. */
+class AttachedSurfaceProcessor(val b: Any?) {
     val e = q_2()
 
     fun a() = b

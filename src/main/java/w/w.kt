@@ -56,5 +56,5 @@ class r_2 {
     fun a(block: () -> Unit) = block()
 }
 
-/** Holds a pending deferred [h_2]. */
-class d2(val h_2: Deferred<*>)
+/** Holds a [pending] deferred. */
+class d2(val pending: Deferred<*>)

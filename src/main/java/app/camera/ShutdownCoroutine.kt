@@ -67,7 +67,7 @@ class ShutdownCoroutine(
                     Log.d("CXCP", "Closing $target")
                 }
 
-                val attachedSurfaceProcessor = target.a
+                val attachedSurfaceProcessor = target.attachedSurfaceProcessor
                 if (attachedSurfaceProcessor.e.a()) {
                     when (val obj = attachedSurfaceProcessor.a()) {
                         is AutoCloseable -> obj.close()
@@ -107,7 +107,7 @@ class ShutdownCoroutine(
                     }
 
                 }
-                val surfaceManager = target.i.value
+                val surfaceManager = target.surfaceManager.value
                 // The stop is started only once. A later call finds stopping already set and
                 // reuses that same deferred, so every caller waits on it.
                 val obj = synchronized(surfaceManager.lock) {
@@ -169,7 +169,7 @@ class ShutdownCoroutine(
 
             6 -> {
                 val target = target as d2
-                val pending = target.h_2
+                val pending = target.pending
                 pending.await()
                 delay(2000L)
             }

@@ -34,18 +34,18 @@ class ShutdownCoroutineTest {
     @Test fun closesAttachedAndStopsOnce() {
         val pool = Executors.newSingleThreadExecutor()
         val m = s.UseCaseSurfaceManager(r0_2()).apply { job = Job() }
-        val g = s.e1_2(s.p_2(pool), lazyOf(m))
+        val g = s.e1_2(s.AttachedSurfaceProcessor(pool), lazyOf(m))
         run(2, g)
         run(2, g)
         assertTrue(pool.isTerminated && m.job!!.isCancelled && m.stopping!!.isCompleted)
         assertEquals(1, m.c.a)
         assertTrue(ShadowLog.getLogsForTag("CXCP").any { it.msg == "UseCaseSurfaceManager is already stopping!" })
         var closed = false
-        run(2, s.e1_2(s.p_2(AutoCloseable { closed = true }), lazyOf(s.UseCaseSurfaceManager(r0_2()))))
-        run(2, s.e1_2(s.p_2(ForkJoinPool.commonPool()), lazyOf(s.UseCaseSurfaceManager(r0_2()))))
+        run(2, s.e1_2(s.AttachedSurfaceProcessor(AutoCloseable { closed = true }), lazyOf(s.UseCaseSurfaceManager(r0_2()))))
+        run(2, s.e1_2(s.AttachedSurfaceProcessor(ForkJoinPool.commonPool()), lazyOf(s.UseCaseSurfaceManager(r0_2()))))
         assertTrue(closed && !ForkJoinPool.commonPool().isShutdown)
         val other = s.UseCaseSurfaceManager(r0_2())
-        assertNull(run(2, s.e1_2(s.p_2("other"), lazyOf(other))))
+        assertNull(run(2, s.e1_2(s.AttachedSurfaceProcessor("other"), lazyOf(other))))
         assertNull(other.stopping)
     }
 
