@@ -179,7 +179,7 @@ class ShutdownCoroutine(
                 val u = target.u
                 val predicate = r0_2(2, null, 4)
                 // x1_2 yields w2_2 wrapping target. w1_2 and v1_2 call a() first and carry the
-                // previous state or the exception. Any other state yields null.
+                // previous state or the exception. e2_2 is logged as unexpected and yields null.
                 return when (val cs = u.first(predicate)) {
                     is x1_2 -> w2_2(target, null, 2)
                     is w1_2 -> {
